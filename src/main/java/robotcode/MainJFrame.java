@@ -898,15 +898,15 @@ public class MainJFrame extends JVentanaBloques {
      * This copies the debug check box into Main.depuracion. Like setGlobal, setDepuracion changes
      * only the check box, so this method has to follow it.
      */
-    void cambiaModoDepuracion() {
+    public void cambiaModoDepuracion() {
         Main.depuracion = jDepuracion.isSelected();
     }
 
-    void setGlobal(boolean b) {
+    public void setGlobal(boolean b) {
         jMenuVGlobales.setSelected(b);
     }
 
-    void setDepuracion(boolean b) {
+    public void setDepuracion(boolean b) {
         jDepuracion.setSelected(b);
     }
 
@@ -1000,7 +1000,8 @@ public class MainJFrame extends JVentanaBloques {
      * @return estructura con datos relacionados para realizar eventos, como
      * arrastrar bloques colocándolos en una conexion
      */
-    ObjetosParaEventoBloque getObjetosParaEventos() {
+    @Override
+    public ObjetosParaEventoBloque getObjetosParaEventos() {
         return evBloque;
     }
 }

@@ -1,0 +1,8 @@
+package licencia;
+
+public class DiskUtils {
+
+    public static String getUniqueId() {
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package robotcode.condicion;
+
+import java.awt.Graphics;
+import java.awt.Point;
+import java.awt.image.BufferedImage;
+
+import robotcode.Bloque;
+import robotcode.ObjetosParaEventoBloque;
+import robotcode.enums.TipoBloque;
+
+public class BloqueCondicion extends Bloque {
+
+    static BufferedImage img;
+
+    final void init() {
+        if (img == null) {
+            img = leeImagen("/robotcode/image/condicion.png");
+        }
+    }
+
+    public BloqueCondicion(ObjetosParaEventoBloque o) {
+        super(o);
+        init();
+    }
+
+    public BloqueCondicion(ObjetosParaEventoBloque o, Point p) {
+        super(o, p);
+        init();
+    }
+
+    @Override
+    public TipoBloque getTipo() {
+        return TipoBloque.condicion;
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        super.paint(g);
+        pintaBloque(g, img);
+    }
+}

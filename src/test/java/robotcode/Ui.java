@@ -1,0 +1,258 @@
+package robotcode;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Ayudas de las pruebas: manejan la ventana que crea Main con eventos del ratón y del menú.
+ */
+public class Ui {
+
+    public static MainJFrame ventana;
+
+    /** Ventana nueva de Main, como la deja el inicio después de verificar la licencia. */
+    public static MainJFrame abre() {
+        cierraTodo();
+        ventana = en(new Callable<MainJFrame>() {
+            public MainJFrame call() {
+                return Main.creaVentana();
+            }
+        });
+        return ventana;
+    }
+
+    public static void cierraTodo() {
+        en(new Runnable() {
+            public void run() {
+                for (Window w : Window.getWindows()) {
+                    w.dispose();
+                }
+            }
+        });
+    }
+
+    public static ObjetosParaEventoBloque objetos() {
+        return Main.getObjetoParaBloque();
+    }
+
+    public static void en(Runnable r) {
+        try {
+            if (SwingUtilities.isEventDispatchThread()) {
+                r.run();
+            } else {
+                SwingUtilities.invokeAndWait(r);
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static <T> T en(final Callable<T> c) {
+        final AtomicReference<T> r = new AtomicReference<T>();
+        en(new Runnable() {
+            public void run() {
+                try {
+                    r.set(c.call());
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        return r.get();
+    }
+
+    /** Campo privado de un objeto, por su nombre. */
+    @SuppressWarnings("unchecked")
+    public static <T> T campo(Object o, String nombre) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(nombre);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static JComponent boton(String nombre) {
+        return campo(ventana, nombre);
+    }
+
+    public static JComponent area() {
+        return ventana.jArea;
+    }
+
+    public static void raton(final Component c, final int id, final int x, final int y, final int clics) {
+        en(new Runnable() {
+            public void run() {
+                int mod = id == MouseEvent.MOUSE_MOVED ? 0 : InputEvent.BUTTON1_DOWN_MASK;
+                c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), mod, x, y, clics, false, MouseEvent.BUTTON1));
+            }
+        });
+    }
+
+    /** Arrastra con el ratón sobre c, de a a b (en coordenadas de c). */
+    public static void arrastra(Component c, Point a, Point b) {
+        raton(c, MouseEvent.MOUSE_PRESSED, a.x, a.y, 1);
+        raton(c, MouseEvent.MOUSE_DRAGGED, (a.x + b.x) / 2, (a.y + b.y) / 2, 1);
+        raton(c, MouseEvent.MOUSE_DRAGGED, b.x, b.y, 1);
+        raton(c, MouseEvent.MOUSE_RELEASED, b.x, b.y, 1);
+    }
+
+    /** Arrastra un bloque nuevo del botón de la paleta hasta p, en coordenadas del área. */
+    public static Bloque suelta(String boton, Point p) {
+        JComponent b = boton(boton);
+        arrastra(b, new Point(5, 5), SwingUtilities.convertPoint(area(), p, b));
+        return ultimo();
+    }
+
+    public static Bloque ultimo() {
+        return objetos().getBloques().isEmpty() ? null : objetos().getBloques().peek();
+    }
+
+    /** Centro de un bloque, en coordenadas del área. */
+    public static Point centro(Bloque b) {
+        return new Point(b.x + b.w / 2, b.y + b.h / 2);
+    }
+
+    public static void dobleClic(Bloque b) {
+        Point p = centro(b);
+        raton(area(), MouseEvent.MOUSE_PRESSED, p.x, p.y, 1);
+        raton(area(), MouseEvent.MOUSE_RELEASED, p.x, p.y, 1);
+        raton(area(), MouseEvent.MOUSE_CLICKED, p.x, p.y, 2);
+    }
+
+    /** Con la herramienta flecha, une a con b y la apaga. */
+    public static void une(Bloque a, Bloque b) {
+        clic((AbstractButton) boton("jToggleButton1"));
+        arrastra(area(), centro(a), centro(b));
+        clic((AbstractButton) boton("jToggleButton1"));
+    }
+
+    public static void clic(final AbstractButton b) {
+        en(new Runnable() {
+            public void run() {
+                b.doClick();
+            }
+        });
+    }
+
+    /** Elige una opción del menú sin esperar lo que abra (un diálogo modal, por ejemplo). */
+    public static void menu(String nombre) {
+        final JMenuItem m = campo(ventana, nombre);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                m.doClick();
+            }
+        });
+        en(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
+    /** Responde el diálogo de archivo que esté abierto con el archivo f. */
+    public static void eligeArchivo(final java.io.File f) {
+        final JFileChooser fc = espera(JFileChooser.class);
+        en(new Runnable() {
+            public void run() {
+                fc.setSelectedFile(f);
+                fc.approveSelection();
+            }
+        });
+        en(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
+    /** Espera a que se muestre un componente de la clase dada en alguna ventana. */
+    public static <T extends Component> T espera(Class<T> clase) {
+        for (int i = 0; i < 100; i++) {
+            List<T> l = busca(clase);
+            if (!l.isEmpty()) {
+                return l.get(0);
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("No se mostró " + clase.getSimpleName());
+    }
+
+    /** Componentes de la clase dada en las ventanas visibles. */
+    public static <T extends Component> List<T> busca(final Class<T> clase) {
+        return en(new Callable<List<T>>() {
+            public List<T> call() {
+                List<T> l = new ArrayList<T>();
+                for (Window w : Window.getWindows()) {
+                    if (w.isVisible()) {
+                        junta(w, clase, l);
+                    }
+                }
+                return l;
+            }
+        });
+    }
+
+    static <T extends Component> void junta(Component c, Class<T> clase, List<T> l) {
+        if (clase.isInstance(c)) {
+            l.add(clase.cast(c));
+        }
+        if (c instanceof Container) {
+            for (Component h : ((Container) c).getComponents()) {
+                junta(h, clase, l);
+            }
+        }
+    }
+
+    /** Mensajes de las alertas visibles; las cierra. */
+    public static List<String> alertas() {
+        final List<String> l = new ArrayList<String>();
+        en(new Runnable() {
+            public void run() {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof FrameError && w.isVisible()) {
+                        l.add(((FrameError) w).jMensaje.getText());
+                        w.dispose();
+                    }
+                }
+            }
+        });
+        return l;
+    }
+
+    /** Texto del primer componente de texto de la ventana w. */
+    public static String texto(Window w) {
+        List<JTextComponent> l = new ArrayList<JTextComponent>();
+        junta(w, JTextComponent.class, l);
+        return l.get(0).getText();
+    }
+
+    /** Ventanas visibles de la clase dada. */
+    public static <T extends Window> List<T> ventanas(Class<T> clase) {
+        List<T> l = new ArrayList<T>();
+        for (Window w : Window.getWindows()) {
+            if (clase.isInstance(w) && w.isVisible()) {
+                l.add(clase.cast(w));
+            }
+        }
+        return l;
+    }
+}
