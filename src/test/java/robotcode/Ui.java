@@ -255,4 +255,67 @@ public class Ui {
         }
         return l;
     }
+
+    /** Compilar del menú: el código que muestra. */
+    public static String codigo() {
+        clic((AbstractButton) campo(ventana, "jMenuItem6"));
+        return texto(Bloque.getJCC());
+    }
+
+    /** Guarda el programa en un archivo nuevo con Archivo > Guardar. */
+    public static java.io.File guarda() throws Exception {
+        java.io.File f = java.io.File.createTempFile("programa", ".rc");
+        menu("jMenuItem2");
+        eligeArchivo(f);
+        return f;
+    }
+
+    /** Abre f con Archivo > Abrir. */
+    public static void abreArchivo(java.io.File f) {
+        menu("jMenuItem3");
+        eligeArchivo(f);
+    }
+
+    /** Archivo > Nuevo; la ventana nueva queda en ventana. */
+    public static void nuevo() {
+        clic((AbstractButton) campo(ventana, "jMenuItem4"));
+        ventana = Main.ventana;
+    }
+
+    /** Corre un comando en dir; falla si no termina bien. Regresa lo que escribió. */
+    public static String corre(java.io.File dir, String... comando) throws Exception {
+        Process p = new ProcessBuilder(comando).directory(dir).redirectErrorStream(true).start();
+        String salida = new String(readAll(p.getInputStream()), "UTF-8");
+        if (p.waitFor() != 0) {
+            throw new AssertionError(String.join(" ", comando) + " falló:\n" + salida);
+        }
+        return salida;
+    }
+
+    static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            b.write(buf, 0, n);
+        }
+        return b.toByteArray();
+    }
+
+    static java.io.File escribe(String nombre, String codigo) throws Exception {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("codigo").toFile();
+        java.nio.file.Files.write(new java.io.File(dir, nombre).toPath(), codigo.getBytes("UTF-8"));
+        return dir;
+    }
+
+    /** Compila el código NXC con nbc. */
+    public static void compilaNXC(String codigo) throws Exception {
+        corre(escribe("p.nxc", codigo), "nbc", "-O=p.rxe", "p.nxc");
+    }
+
+    /** Compila el código ANSI C con gcc, lo corre y regresa lo que imprime. */
+    public static String correC(String codigo) throws Exception {
+        java.io.File dir = escribe("p.c", codigo);
+        corre(dir, "gcc", "-o", "p", "p.c");
+        return corre(dir, new java.io.File(dir, "p").getPath());
+    }
 }
