@@ -227,6 +227,18 @@ public abstract class Bloque {
         return true;
     }
 
+    /**
+     * El bloque declara alguna de las variables: no se puede eliminar mientras se usan.
+     */
+    protected static boolean declaraAlguna(Bloque bloque, Variable... usadas) {
+        for (Variable v : usadas) {
+            if (bloque.declarasteEstaVariable(v)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     protected void remueveAtributos() {
     }
 

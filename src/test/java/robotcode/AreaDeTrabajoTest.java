@@ -11,7 +11,6 @@ import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
 import javax.swing.JComponent;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,12 +31,6 @@ public class AreaDeTrabajoTest {
     @After
     public void cierra() {
         Ui.cierraTodo();
-    }
-
-    /** Centro del bote de basura, en coordenadas del área. */
-    Point basura() {
-        JComponent b = Ui.boton("jBorrar");
-        return SwingUtilities.convertPoint(b.getParent(), new Point(b.getX() + b.getWidth() / 2, b.getY() + b.getHeight() / 2), Ui.area());
     }
 
     @Test
@@ -65,10 +58,10 @@ public class AreaDeTrabajoTest {
         Ui.arrastra(Ui.area(), Ui.centro(motor), new Point(20, 300));   // sobre la paleta: regresa
         assertEquals(new Point(350, 275), new Point(motor.x, motor.y));
 
-        Ui.arrastra(Ui.area(), Ui.centro(motor), basura());
+        Ui.arrastra(Ui.area(), Ui.centro(motor), Ui.basura());
         assertFalse(Ui.objetos().getBloques().contains(motor));
 
-        Ui.suelta("jButton7", basura());
+        Ui.suelta("jButton7", Ui.basura());
         assertEquals(0, Ui.objetos().getNumBloques());
     }
 
@@ -85,7 +78,7 @@ public class AreaDeTrabajoTest {
         assertEquals(Arrays.asList("El bloque declaracion no puede conectarse a otros bloques"), Ui.alertas());
         assertSame(motor, inicio.siguiente);
 
-        Ui.arrastra(Ui.area(), Ui.centro(motor), basura());
+        Ui.arrastra(Ui.area(), Ui.centro(motor), Ui.basura());
         assertNull(inicio.siguiente);
     }
 

@@ -129,6 +129,12 @@ public class Ui {
         return new Point(b.x + b.w / 2, b.y + b.h / 2);
     }
 
+    /** Centro del bote de basura, en coordenadas del área. */
+    public static Point basura() {
+        JComponent b = boton("jBorrar");
+        return SwingUtilities.convertPoint(b.getParent(), new Point(b.getX() + b.getWidth() / 2, b.getY() + b.getHeight() / 2), area());
+    }
+
     public static void dobleClic(Bloque b) {
         Point p = centro(b);
         raton(area(), MouseEvent.MOUSE_PRESSED, p.x, p.y, 1);

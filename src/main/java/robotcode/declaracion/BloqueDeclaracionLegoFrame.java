@@ -1,26 +1,92 @@
 package robotcode.declaracion;
 
+import java.awt.BorderLayout;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import robotcode.ObjetosParaEventoBloque;
+import robotcode.enums.Util;
 
 /**
- * Ventana para editar las cuatro variables de un bloque de declaración.
+ * Ventana para editar las cuatro variables de un bloque de declaración: tipo, nombre y valor
+ * inicial. Una fila sin nombre deja su variable sin usar.
  */
 public class BloqueDeclaracionLegoFrame extends JFrame {
 
     Variable[] v;
+    BloqueDeclaracion bloque;
+    JComboBox[] jTipo = new JComboBox[4];
+    JTextField[] jNombre = new JTextField[4];
+    JTextField[] jValor = new JTextField[4];
 
     public BloqueDeclaracionLegoFrame(Variable[] v) {
         super("Declaración de variables");
         this.v = v;
-        setSize(300, 200);
+        JPanel filas = new JPanel(new GridLayout(5, 3, 5, 5));
+        filas.add(new JLabel("Tipo"));
+        filas.add(new JLabel("Nombre"));
+        filas.add(new JLabel("Valor inicial"));
+        for (int i = 0; i < 4; i++) {
+            jTipo[i] = new JComboBox();
+            Util.llenaComboTipo(jTipo[i]);
+            jNombre[i] = new JTextField(10);
+            jValor[i] = new JTextField(6);
+            filas.add(jTipo[i]);
+            filas.add(jNombre[i]);
+            filas.add(jValor[i]);
+        }
+        JButton jAceptar = new JButton("Aceptar");
+        jAceptar.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                acepta();
+            }
+        });
+        getContentPane().add(filas, BorderLayout.CENTER);
+        getContentPane().add(jAceptar, BorderLayout.SOUTH);
+        pack();
     }
 
     public void loadData(BloqueDeclaracion b) {
-        v = b.v;
+        bloque = b;
+        actualizaVentana(b.v);
     }
 
     public void actualizaVentana(Variable[] v) {
         this.v = v;
+        for (int i = 0; i < 4; i++) {
+            jTipo[i].setSelectedItem(v[i].tipo);
+            jNombre[i].setText(v[i].toString());
+            jValor[i].setText(v[i].valor == null ? "" : v[i].valor + "");
+        }
+    }
+
+    /**
+     * Guarda las filas en las variables del bloque; las que tienen nombre quedan en la lista de
+     * variables del algoritmo y las que no, fuera de ella.
+     */
+    void acepta() {
+        ObjetosParaEventoBloque o = bloque.oEVB;
+        for (int i = 0; i < 4; i++) {
+            v[i].tipo = (Tipo) jTipo[i].getSelectedItem();
+            v[i].nombre = Util.validaString(jNombre[i].getText().trim());
+            v[i].valor = Util.validaInt(jValor[i].getText().trim());
+            if (v[i].nombre == null) {
+                o.eliminaVariable(v[i]);
+            } else if (!o.getSAtributos().contains(v[i])) {
+                o.getSAtributos().add(v[i]);
+            }
+        }
+        escondeS();
+        o.repinta();
     }
 
     public void escondeS() {

@@ -150,6 +150,11 @@ public class BloqueMotor extends Bloque {
         return TipoBloque.motor;
     }
 
+    @Override
+    public boolean sePuedeEliminar(Bloque bloque) {
+        return !declaraAlguna(bloque, motor[0].vMotor, motor[0].vCondicion, motor[0].vSincrono);
+    }
+
      /**
       * Splits the motor text into up to three lines kept in texto, texto1 and texto2 for painting;
       * more than three lines leaves texto1 and texto2 as they were.

@@ -1,0 +1,124 @@
+package robotcode.declaracion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Point;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import robotcode.Bloque;
+import robotcode.Ui;
+import robotcode.enums.Util;
+
+public class VariablesTest {
+
+    @Before
+    public void abre() {
+        Ui.abre();
+    }
+
+    @After
+    public void cierra() {
+        Ui.cierraTodo();
+    }
+
+    /** Doble clic en el bloque y llena sus filas: "Tipo nombre valor" (nombre o valor "-" si se deja vacío). */
+    public static BloqueDeclaracion declara(Point p, final String... filas) {
+        final BloqueDeclaracion b = (BloqueDeclaracion) Ui.suelta("jButton2", p);
+        Ui.dobleClic(b);
+        final BloqueDeclaracionLegoFrame f = Ui.ventanas(BloqueDeclaracionLegoFrame.class).get(0);
+        Ui.en(new Runnable() {
+            public void run() {
+                for (int i = 0; i < filas.length; i++) {
+                    String[] c = filas[i].split(" ");
+                    f.jTipo[i].setSelectedItem(Tipo.valueOf(c[0]));
+                    f.jNombre[i].setText(c[1].equals("-") ? "" : c[1]);
+                    f.jValor[i].setText(c[2].equals("-") ? "" : c[2]);
+                }
+                ((JButton) f.getContentPane().getComponent(1)).doClick();
+            }
+        });
+        return b;
+    }
+
+    /** Lo que ofrece un combo de variables de los editores. */
+    static String combo() {
+        JComboBox j = new JComboBox();
+        Util.actualizaComboVariables(j, Ui.objetos());
+        String s = "";
+        for (int i = 0; i < j.getItemCount(); i++) {
+            s += j.getItemAt(i) + " ";
+        }
+        return s;
+    }
+
+    @Test
+    public void lasVariablesDeclaradasLleganALosCombosAlCodigoYAlArchivo() throws Exception {
+        Ui.suelta("jButton4", new Point(300, 100));
+        BloqueDeclaracion d1 = declara(new Point(300, 250), "Entero contador 5", "Flotante velocidad -", "Entero - 7");
+        declara(new Point(300, 400), "Largo total -");
+        assertEquals("Constante contador velocidad total ", combo());
+        assertEquals("contador, velocidad, ", d1.toString());
+        assertFalse(d1.bAsignacionF.isVisible());
+
+        String nxc = Ui.codigo();
+        assertTrue(nxc, nxc.contains("int contador;") && nxc.contains("float velocidad;") && nxc.contains("long total;"));
+        assertEquals(1, nxc.split("contador = 5;").length - 1);
+        Ui.compilaNXC(nxc);
+        Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jANSIC"));
+        assertEquals("Constante contador velocidad total ", combo());
+        Ui.correC(Ui.codigo());
+
+        File f = Ui.guarda();
+        Ui.nuevo();
+        assertEquals("Constante ", combo());
+        Ui.abreArchivo(f);
+        assertEquals("Constante contador velocidad total ", combo());
+        BloqueDeclaracion leido = (BloqueDeclaracion) Ui.objetos().getBloques().get(1);
+        assertSame(Ui.objetos().getVariableFromIndex(0), leido.v[0]);
+        assertEquals(Integer.valueOf(5), leido.v[0].valor);
+        assertEquals(Tipo.Flotante, leido.v[1].tipo);
+        assertTrue(Ui.codigo().contains("contador = 5;"));
+    }
+
+    @Test
+    public void otroDobleClicEscondeLaVentana() {
+        BloqueDeclaracion d = declara(new Point(300, 250), "Entero i 0");
+        Ui.dobleClic(d);
+        assertTrue(d.bAsignacionF.isVisible());
+        Ui.dobleClic(d);
+        assertFalse(d.bAsignacionF.isVisible());
+    }
+
+    @Test
+    public void unaDeclaracionEnUsoNoSeBorra() throws Exception {
+        Ui.suelta("jButton7", new Point(300, 100));
+        declara(new Point(300, 250), "Entero velocidad 50");
+        File f = Ui.guarda();
+        String s = new String(Files.readAllBytes(f.toPath()), "UTF-8");
+        Files.write(f.toPath(), s.replace("mvMotor:0:-1", "mvMotor:0:0").getBytes("UTF-8"));
+        Ui.abreArchivo(f);
+        Bloque d = Ui.objetos().getBloques().get(1);
+        Ui.arrastra(Ui.area(), Ui.centro(d), Ui.basura());
+        List<String> alertas = Ui.alertas();
+        assertEquals(1, alertas.size());
+        assertTrue(alertas.get(0), alertas.get(0).startsWith("El bloque velocidad,  No se puede eliminar."));
+        assertEquals(new Point(300, 250), new Point(d.x, d.y));
+
+        Ui.arrastra(Ui.area(), Ui.centro(Ui.objetos().getBloques().get(0)), Ui.basura());
+        Ui.arrastra(Ui.area(), Ui.centro(d), Ui.basura());
+        assertEquals("Constante ", combo());
+    }
+}
