@@ -85,7 +85,14 @@ public class BloqueMotor extends Bloque {
      // the next edit; the motors are rebuilt for that mode too.
      bMotorF = null;
      for (int i = 0; i < motor.length; i++) {
-            motor[i] = Motor.UpdateImplementation(motor[i]);
+            // A motor shared through its comment stays shared: the first block rebuilds it and
+            // registers the new one, the others take that one.
+            Motor nuevo = Motor.UpdateImplementation(motor[i]);
+            String nombre = motor[i].comentario == null ? "" : motor[i].comentario.trim();
+            Motor registrado = nombre.isEmpty() ? null : get(nombre);
+            if (registrado == motor[i]) put(nombre, nuevo);
+            else if (registrado != null && nuevo != null && registrado.getClass() == nuevo.getClass()) nuevo = registrado;
+            motor[i] = nuevo;
         }
     }
 

@@ -1,9 +1,11 @@
 package robotcode.motor;
 
+/**
+ * Ventana del motor para NXC, RobotC, Arduino y PIC C.
+ */
 public class BloqueMotorLegoFrame extends JMotor {
 
     public BloqueMotorLegoFrame() {
-        setTitle("Motor");
-        setSize(300, 200);
+        super("Motor");
     }
 }

@@ -1,9 +1,11 @@
 package robotcode.motor;
 
+/**
+ * Ventana del motor para ANSI C, donde el código imprime lo que haría el motor.
+ */
 public class JMotorANSIC extends JMotor {
 
     public JMotorANSIC() {
-        setTitle("Motor");
-        setSize(300, 200);
+        super("Motor (ANSI C: se imprime lo que haría)");
     }
 }

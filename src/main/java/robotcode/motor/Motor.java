@@ -213,11 +213,13 @@ public abstract class Motor
     }
 
     /**
-     * Copies settings and variable references but not alto, coast, altoTodos, nuevo or the pending
-     * variable indices.
+     * Copies settings and variable references but not nuevo or the pending variable indices.
      */
     protected Motor(Motor m)
     {
+        this.alto = m.alto;
+        this.coast = m.coast;
+        this.altoTodos = m.altoTodos;
         this.direccion = m.direccion;
         this.nMotor = m.nMotor;
         this.velocidad = m.velocidad;

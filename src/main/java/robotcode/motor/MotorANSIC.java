@@ -1,8 +1,9 @@
 package robotcode.motor;
 
-import robotcode.Bloque;
-
-public class MotorANSIC extends Motor
+/**
+ * Motor en ANSI C: no hay motores, el código imprime lo que haría cada motor.
+ */
+public class MotorANSIC extends MotorC
 {
 
     protected MotorANSIC(TipoPinMotor n)
@@ -15,9 +16,46 @@ public class MotorANSIC extends Motor
         super(n);
     }
 
-    @Override
-    public String getCuerpoC(Bloque b)
+    static String imprime(String texto, String... valores)
     {
-        return "";
+        String s = "printf(\"" + texto + "\\n\"";
+        for (String v : valores) s += ", (int) (" + v + ")";
+        return s + ");";
+    }
+
+    String sincronia()
+    {
+        return haySincronizacion() ? "\n" + imprime("motor " + sincronizado + " sincronizado con " + nMotor + ", giro %d", getTextoSincronizacion()) : "";
+    }
+
+    @Override
+    String arranca()
+    {
+        return imprime("motor " + nMotor + " a %d", getTextoVelocidad()) + sincronia();
+    }
+
+    @Override
+    String espera()
+    {
+        return imprime("espera %d ms", getTextoCondicion());
+    }
+
+    @Override
+    String gira()
+    {
+        return imprime("motor " + nMotor + " gira %d grados a %d", getTextoCondicion(), getTextoVelocidad()) + sincronia()
+                + (alto ? "\n" + detiene(false) : "");
+    }
+
+    @Override
+    String detiene(boolean libre)
+    {
+        return imprime("motor " + nMotor + (libre ? " libre" : " alto"));
+    }
+
+    @Override
+    String detieneTodos()
+    {
+        return imprime("alto a todos los motores");
     }
 }
