@@ -57,10 +57,10 @@ public class CodigoTest {
         Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jANSIC"));
         String c = Ui.codigo();
         assertTrue(c, c.contains("int main()"));
-        assertEquals("", Ui.correC(c));
+        assertEquals("motor A a 80\nespera 1000 ms\n", Ui.correC(c));
 
         Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jDepuracion"));
-        assertEquals("E0\nE1\nE2\n", Ui.correC(Ui.codigo()));
+        assertEquals("E0\nE1\nmotor A a 80\nespera 1000 ms\nE2\n", Ui.correC(Ui.codigo()));
         Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jNXC"));
         String nxc = Ui.codigo();
         assertTrue(nxc, nxc.contains("NumOut(0, LCD_LINE1, E2, DRAW_OPT_CLEAR_WHOLE_SCREEN);"));

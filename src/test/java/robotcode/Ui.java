@@ -25,15 +25,15 @@ public class Ui {
 
     public static MainJFrame ventana;
 
-    /** Ventana nueva de Main, como la deja el inicio después de verificar la licencia. */
+    /** Ventana nueva de Main, con el estado del inicio (después de verificar la licencia). */
     public static MainJFrame abre() {
         cierraTodo();
-        ventana = en(new Callable<MainJFrame>() {
-            public MainJFrame call() {
-                return Main.creaVentana();
+        en(new Runnable() {
+            public void run() {
+                Main.nuevo();
             }
         });
-        return ventana;
+        return ventana = Main.ventana;
     }
 
     public static void cierraTodo() {
