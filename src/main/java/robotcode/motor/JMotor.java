@@ -1,34 +1,28 @@
 package robotcode.motor;
 
-import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.BoxLayout;
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+
+import robotcode.JEditor;
 
 /**
  * Ventana para editar un bloque de motor. Sus campos son los de MotorGrafico, que atiende sus
  * eventos; Aceptar guarda la ventana en el motor del bloque.
  */
-public abstract class JMotor extends JFrame implements ActionListener, ChangeListener {
+public abstract class JMotor extends JEditor<BloqueMotor> implements ActionListener, ChangeListener {
 
     MotorGrafico mg = new MotorGrafico();
-    BloqueMotor bloque;
     Motor motor;            // el motor que se edita: el del bloque, o el de su comentario
     boolean cargando;       // los eventos que provoca la propia ventana no se atienden
-    JButton jAceptar = new JButton("Aceptar");
 
     JMotor(String titulo) {
         super(titulo);
@@ -52,7 +46,6 @@ public abstract class JMotor extends JFrame implements ActionListener, ChangeLis
         for (JComponent c : new JComponent[]{mg.jVelocidadLabel, mg.jCondicionLabel, mg.jSincronoLabel, mg.jComentario}) {
             c.setPreferredSize(new Dimension(150, c.getPreferredSize().height));
         }
-        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
         fila(new JLabel("Motor"), mg.jMotor, mg.jComboValorMotor, mg.jVelocidadSlider, mg.jVelocidadLabel);
         fila(new JLabel("Condición"), mg.jCondicion, mg.jComboValorCondicional, mg.jCondicionSlider, mg.jCondicionLabel);
         fila(new JLabel("PID"), mg.jPID);
@@ -66,24 +59,15 @@ public abstract class JMotor extends JFrame implements ActionListener, ChangeLis
         for (JSlider j : new JSlider[]{mg.jVelocidadSlider, mg.jCondicionSlider, mg.jSincronoSlider}) {
             j.addChangeListener(this);
         }
-        jAceptar.addActionListener(this);
         pack();
     }
 
-    final void fila(Component... componentes) {
-        JPanel p = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        for (Component c : componentes) {
-            p.add(c);
-        }
-        getContentPane().add(p);
-    }
-
-    public void setData(BloqueMotor b) {
-        bloque = b;
-        motor = b.getMorot();
+    @Override
+    protected void carga() {
+        motor = bloque.getMorot();
         cargando = true;
         try {
-            mg.updateVentana(b.oEVB, motor);
+            mg.updateVentana(bloque.oEVB, motor);
             mg.set(motor);
         } finally {
             cargando = false;
@@ -103,14 +87,15 @@ public abstract class JMotor extends JFrame implements ActionListener, ChangeLis
         }
     }
 
+    @Override
+    protected void acepta() {
+        mg.get(motor);
+        bloque.setMotor(motor);
+    }
+
     void atiende(ActionEvent e) {
         Object o = e.getSource();
-        if (o == jAceptar) {
-            mg.get(motor);
-            bloque.setMotor(motor);
-            setVisible(false);
-            bloque.oEVB.repinta();
-        } else if (o == mg.jComentario) {
+        if (o == mg.jComentario) {
             Motor m = mg.modificoComentario(e);
             if (m != null) {
                 motor = m;
