@@ -180,15 +180,19 @@ public abstract class Bloque {
     /**
      * Une este bloque con el destino de la flecha que se dibujó desde él. Un bloque que rechaza la
      * flecha apaga flecha; entonces este bloque conserva la flecha que tenía.
+     *
+     * @return si el destino aceptó la flecha
      */
-    public void une(Bloque destino) {
+    public boolean une(Bloque destino) {
         Bloque anterior = siguiente;
         agregaFlecha(destino);
         destino.aceptaFlecha(this);
-        if (!flecha) {
+        boolean aceptada = flecha;
+        if (!aceptada) {
             siguiente = anterior;
         }
         flecha = false;
+        return aceptada;
     }
 
     public void aceptaFlecha(Bloque bloque) {
@@ -364,7 +368,7 @@ public abstract class Bloque {
             if (s == null) {
                 throw new IOException("El archivo termina antes de tiempo");
             }
-            return s.split(":");
+            return s.split(":", -1);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -262,6 +262,18 @@ public class Ui {
         return l;
     }
 
+    /** Doble clic en el bloque; llena su editor y acepta. */
+    public static <E extends JEditor<?>> void edita(Bloque b, final Class<E> clase, final java.util.function.Consumer<E> llena) {
+        dobleClic(b);
+        en(new Runnable() {
+            public void run() {
+                E e = ventanas(clase).get(0);
+                llena.accept(e);
+                e.jAceptar.doClick();
+            }
+        });
+    }
+
     /** Compilar del menú: el código que muestra. */
     public static String codigo() {
         clic((AbstractButton) campo(ventana, "jMenuItem6"));
