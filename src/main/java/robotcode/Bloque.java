@@ -417,10 +417,15 @@ public abstract class Bloque {
     }
 
     /**
-     * Nombre del estado de un bloque; FIN cuando no hay bloque.
+     * Nombre del estado de un bloque, con el nombre de su subrutina delante; FIN cuando no hay
+     * bloque.
      */
-    protected static String estado(Bloque b) {
-        return b == null ? "FIN" : "E" + b.id;
+    public static String estado(Bloque b) {
+        if (b == null) {
+            return "FIN";
+        }
+        String subrutina = b.oEVB.ventana.subrutinaNombreHash;
+        return (subrutina == null ? "" : subrutina + "_") + "E" + b.id;
     }
 
     /**

@@ -57,10 +57,7 @@ public class Main {
      * Empieza un algoritmo vacío en una ventana nueva, con los valores iniciales del menú.
      */
     public static void nuevo() {
-        for (SubRutina s : hashSubRutina.values()) {
-            s.cierra();
-        }
-        hashSubRutina.clear();
+        SubRutina.limpia();
         BloqueMotor.limpia();
         modo = Modo.NXC;
         variablesGlobales = false;

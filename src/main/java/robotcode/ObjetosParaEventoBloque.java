@@ -67,9 +67,14 @@ public class ObjetosParaEventoBloque
         return !sAtributos.empty();
     }
 
+    /**
+     * In a subroutine, a variable of the main algorithm (a global one) follows the subroutine's own.
+     */
     public int getIndexFromVariable(Variable v)
     {
-        return sAtributos.indexOf(v);
+        int i = sAtributos.indexOf(v);
+        int global = esSubrutina() ? Main.getObjetoParaBloque().sAtributos.indexOf(v) : -1;
+        return (i < 0 && global >= 0) ? sAtributos.size() + global : i;
     }
 
     /**
@@ -80,6 +85,8 @@ public class ObjetosParaEventoBloque
     {
         if (i < 0)
             return null;
+        if (i >= sAtributos.size() && esSubrutina())
+            return Main.getObjetoParaBloque().sAtributos.elementAt(i - sAtributos.size());
         return sAtributos.elementAt(i);
     }
 

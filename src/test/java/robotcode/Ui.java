@@ -24,6 +24,7 @@ import javax.swing.text.JTextComponent;
 public class Ui {
 
     public static MainJFrame ventana;
+    public static JVentanaBloques actual;   // la ventana de bloques en que se trabaja
 
     /** Ventana nueva de Main, con el estado del inicio (después de verificar la licencia). */
     public static MainJFrame abre() {
@@ -33,7 +34,8 @@ public class Ui {
                 Main.nuevo();
             }
         });
-        return ventana = Main.ventana;
+        actual = ventana = Main.ventana;
+        return ventana;
     }
 
     public static void cierraTodo() {
@@ -47,7 +49,7 @@ public class Ui {
     }
 
     public static ObjetosParaEventoBloque objetos() {
-        return Main.getObjetoParaBloque();
+        return actual.getObjetosParaEventos();
     }
 
     public static void en(Runnable r) {
@@ -89,11 +91,11 @@ public class Ui {
     }
 
     public static JComponent boton(String nombre) {
-        return campo(ventana, nombre);
+        return campo(actual, nombre);
     }
 
     public static JComponent area() {
-        return ventana.jArea;
+        return campo(actual, "jArea");
     }
 
     public static void raton(final Component c, final int id, final int x, final int y, final int clics) {
@@ -297,7 +299,7 @@ public class Ui {
     /** Archivo > Nuevo; la ventana nueva queda en ventana. */
     public static void nuevo() {
         clic((AbstractButton) campo(ventana, "jMenuItem4"));
-        ventana = Main.ventana;
+        actual = ventana = Main.ventana;
     }
 
     /** Corre un comando en dir; falla si no termina bien. Regresa lo que escribió. */

@@ -16,6 +16,7 @@ import robotcode.enums.Modo;
 import robotcode.enums.TipoDato;
 import robotcode.enums.TipoOEB;
 import robotcode.motor.BloqueMotor;
+import robotcode.subrutina.SubRutina;
 
 /**
  * Archivos del programa: guarda y abre algoritmos, y recuerda el firmware elegido. Un algoritmo se
@@ -45,7 +46,8 @@ public class Archivo {
     }
 
     /**
-     * Guarda el lenguaje, la depuración, las variables globales y el algoritmo principal.
+     * Guarda el lenguaje, la depuración, las variables globales, el algoritmo principal y el de
+     * cada subrutina.
      */
     public void guardar(MainJFrame f) {
         File archivo = eligeArchivo(f, true);
@@ -57,6 +59,9 @@ public class Archivo {
             p.println(DEPURACION + ":" + Main.depuracion);
             p.println(GLOBALES + ":" + Main.variablesGlobales);
             Main.getObjetoParaBloque().guardaAlgoritmo(p);
+            for (SubRutina s : Main.hashSubRutina.values()) {
+                s.getObjetos().guardaAlgoritmo(p);
+            }
         } catch (Exception e) {
             FrameError.alerta("No se pudo guardar el archivo " + archivo.getName() + "\n" + e.getMessage());
         }
@@ -78,7 +83,15 @@ public class Archivo {
             f.setGlobal(globales);
             f.actualizaSiGlobal();
             BloqueMotor.limpia();
+            SubRutina.limpia();
             Main.getObjetoParaBloque().leeAlgoritmo(br);
+            // Luego cada subrutina, en la suya: su registro inicio tiene su nombre.
+            br.mark(1000);
+            for (String s = br.readLine(); s != null; s = br.readLine()) {
+                br.reset();
+                SubRutina.obten(s.split(":")[1]).getObjetos().leeAlgoritmo(br);
+                br.mark(1000);
+            }
         } catch (Exception e) {
             FrameError.alerta("No se pudo leer el archivo " + archivo.getName() + "\n" + e);
         }

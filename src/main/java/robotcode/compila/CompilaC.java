@@ -1,12 +1,15 @@
 package robotcode.compila;
 
 import java.io.IOException;
+import java.util.List;
 
 import robotcode.Bloque;
 import robotcode.FrameError;
 import robotcode.Main;
 import robotcode.ObjetosParaEventoBloque;
+import robotcode.declaracion.Variable;
 import robotcode.enums.Modo;
+import robotcode.subrutina.SubRutina;
 
 /**
  * Genera el código del algoritmo para el lenguaje de Main.modo: una máquina de estados con un
@@ -20,6 +23,12 @@ public class CompilaC {
             FrameError.alerta("El algoritmo no tiene bloque de inicio");
             return;
         }
+        for (SubRutina s : Main.hashSubRutina.values()) {
+            if (s.getObjetos().getBloqueInicio() == null) {
+                FrameError.alerta("La subrutina " + s.nombre + " no tiene bloque de inicio");
+                return;
+            }
+        }
         jCompilaC jCC = Bloque.getJCC();
         jCC.limpia();
         jCC.insertaComentario("// Código generado por RobotCode para " + Main.modo + "\n");
@@ -32,6 +41,9 @@ public class CompilaC {
         jCC.insertaTexto("FIN -1\n");
         jCC.marcaPos2();
         jCC.insertaTexto("\n\n");
+        for (SubRutina s : Main.hashSubRutina.values()) {
+            escribeFuncion(jCC, s);
+        }
         switch (Main.modo) {
             case NXC:
             case RobotC:
@@ -62,25 +74,59 @@ public class CompilaC {
             jCC.insertaTexto("estado;\n");
         }
         Bloque.escribeDeclaraciones(o);
-        jCC.insertaTexto("    estado = E" + o.getBloqueInicio().id + ";\n");
+        jCC.insertaTexto("    estado = " + Bloque.estado(o.getBloqueInicio()) + ";\n");
         if (Main.modo == Modo.Arduino) {
             jCC.insertaTexto("}\n\n");
             jCC.insertaAzul("void ");
             jCC.insertaFuncion("loop");
             jCC.insertaTexto("()\n{\n");
         }
-        jCC.insertaAzul("    while ");
-        jCC.insertaTexto("(estado != FIN)\n    {\n");
-        jCC.insertaAzul("        switch ");
-        jCC.insertaTexto("(estado)\n        {\n");
-        o.getBloqueInicio().escribeCasos();
-        jCC.insertaTexto("        }\n    }\n");
+        escribeMaquina(jCC, o);
         if (Main.modo == Modo.ANSIC) {
             jCC.insertaAzul("    return ");
             jCC.insertaTexto("0;\n");
         }
         jCC.insertaTexto("}\n");
         jCC.setVisible(true);
+    }
+
+    /**
+     * El ciclo de la máquina de estados, con un caso por bloque desde el inicio.
+     */
+    static void escribeMaquina(jCompilaC jCC, ObjetosParaEventoBloque o) {
+        jCC.insertaAzul("    while ");
+        jCC.insertaTexto("(estado != FIN)\n    {\n");
+        jCC.insertaAzul("        switch ");
+        jCC.insertaTexto("(estado)\n        {\n");
+        o.getBloqueInicio().escribeCasos();
+        jCC.insertaTexto("        }\n    }\n");
+    }
+
+    /**
+     * La subrutina como función: recibe sus dos primeras variables (valor1 y valor2) y regresa la
+     * última; sin variables no recibe nada y regresa 0.
+     */
+    static void escribeFuncion(jCompilaC jCC, SubRutina s) {
+        ObjetosParaEventoBloque o = s.getObjetos();
+        List<Variable> v = o.getSAtributos();
+        String parametros = "";
+        for (int i = 0; i < Math.min(2, v.size()); i++) {
+            parametros += (i > 0 ? ", " : "") + v.get(i).getTipo().value() + " valor" + (i + 1);
+        }
+        Variable ultima = v.isEmpty() ? null : v.get(v.size() - 1);
+        jCC.insertaAzul(ultima == null ? "int " : ultima.getTipo().value() + " ");
+        jCC.insertaFuncion(s.nombre);
+        jCC.insertaTexto("(" + parametros + ")\n{\n");
+        jCC.insertaAzul("    int ");
+        jCC.insertaTexto("estado;\n");
+        Bloque.escribeDeclaraciones(o);
+        for (int i = 0; i < Math.min(2, v.size()); i++) {
+            jCC.insertaTexto("    " + v.get(i) + " = valor" + (i + 1) + ";\n");
+        }
+        jCC.insertaTexto("    estado = " + Bloque.estado(o.getBloqueInicio()) + ";\n");
+        escribeMaquina(jCC, o);
+        jCC.insertaAzul("    return ");
+        jCC.insertaTexto((ultima == null ? "0" : ultima.toString()) + ";\n}\n\n");
     }
 
     /**

@@ -88,6 +88,10 @@ public class Variable {
         return nombre;
     }
 
+    public Tipo getTipo() {
+        return tipo;
+    }
+
     public void resetea() {
         declarada = false;
         inicializada = false;
