@@ -35,6 +35,7 @@ public class BloquePila extends Bloque{
 		init();
 	}
 	final void init() {
+		tipoED=TipoEstructuraDato.pila;
 		if(pilas==null)
 			pilas=new HashMap<>(10);
 		if(jPila==null)

@@ -1,12 +1,39 @@
 package pila;
 
-import javax.swing.JFrame;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
 
-public class JPush extends JFrame {
+import robotcode.JEditor;
+import robotcode.enums.Util;
 
-    BloquePush bloque;
+/**
+ * Editor de un push: la pila y el valor que se mete, una variable o una constante.
+ */
+public class JPush extends JEditor<BloquePush> {
 
-    public void setData(BloquePush b) {
-        bloque = b;
-    }
+	public final JComboBox jPila = new JComboBox(), jValor = new JComboBox();
+
+	public JPush() {
+		super("Push");
+		jValor.setEditable(true);
+		fila(new JLabel("Pila"), jPila, new JLabel("Valor"), jValor);
+		fila(jAceptar);
+		pack();
+	}
+
+	@Override
+	protected void carga() {
+		Util.llenaCombo(jPila, BloquePila.pilas.keySet().toArray(), 0, 0);
+		jPila.setSelectedItem(bloque.pila_2 == null ? null : bloque.pila_2.nombre);
+		Util.actualizaComboVariables(jValor, bloque.oEVB);
+		Util.setSelectedObject(bloque.valor, jValor);
+	}
+
+	@Override
+	protected void acepta() {
+		bloque.pila_2 = BloquePila.obten((String) jPila.getSelectedItem());
+		bloque.valor = Util.getValueFromCombo(jValor);
+		if (bloque.valor == null)
+			bloque.valor = Util.getConstantFromCombo(jValor);
+	}
 }

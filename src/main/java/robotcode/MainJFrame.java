@@ -1,6 +1,9 @@
 package robotcode;
 
 import codigoUsuario.BloqueCodigoUsuario;
+import pila.BloquePila;
+import pila.BloquePop;
+import pila.BloquePush;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -70,6 +73,9 @@ public class MainJFrame extends JVentanaBloques {
     private JButton jButton5;
     private JButton jButton7;
     private JButton jButton8;
+    private JButton jButton9;
+    private JButton jButton10;
+    private JButton jButton11;
     private JCheckBoxMenuItem jDepuracion;
     private JMenu jMenu1;
     private JMenu jMenu2;
@@ -147,6 +153,9 @@ public class MainJFrame extends JVentanaBloques {
         jButton5 = new JButton();
         jButton7 = new JButton();
         jButton8 = new JButton();
+        jButton9 = new JButton();
+        jButton10 = new JButton();
+        jButton11 = new JButton();
         jBorrar = new JButton();
         jButton1 = new JButton();
         jMenuBar1 = new JMenuBar();
@@ -342,6 +351,63 @@ public class MainJFrame extends JVentanaBloques {
             }
         });
 
+        jButton9.setIcon(new ImageIcon(getClass().getResource("/robotcode/image/pila.png")));
+        jButton9.setToolTipText(bundle.getString("MainJFrame.jButton9.toolTipText")); // NOI18N
+        jButton9.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mousePressed(MouseEvent evt) {
+                jButton9MousePressed(evt);
+            }
+            @Override
+            public void mouseReleased(MouseEvent evt) {
+                evBloque.liberaArrastre(evt);
+            }
+        });
+        jButton9.addMouseMotionListener(new MouseMotionAdapter() {
+            @Override
+            public void mouseDragged(MouseEvent evt) {
+                evBloque.continuaArrastre(evt);
+            }
+        });
+
+        jButton10.setIcon(new ImageIcon(getClass().getResource("/robotcode/image/push.png")));
+        jButton10.setToolTipText(bundle.getString("MainJFrame.jButton10.toolTipText")); // NOI18N
+        jButton10.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mousePressed(MouseEvent evt) {
+                jButton10MousePressed(evt);
+            }
+            @Override
+            public void mouseReleased(MouseEvent evt) {
+                evBloque.liberaArrastre(evt);
+            }
+        });
+        jButton10.addMouseMotionListener(new MouseMotionAdapter() {
+            @Override
+            public void mouseDragged(MouseEvent evt) {
+                evBloque.continuaArrastre(evt);
+            }
+        });
+
+        jButton11.setIcon(new ImageIcon(getClass().getResource("/robotcode/image/pop.png")));
+        jButton11.setToolTipText(bundle.getString("MainJFrame.jButton11.toolTipText")); // NOI18N
+        jButton11.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mousePressed(MouseEvent evt) {
+                jButton11MousePressed(evt);
+            }
+            @Override
+            public void mouseReleased(MouseEvent evt) {
+                evBloque.liberaArrastre(evt);
+            }
+        });
+        jButton11.addMouseMotionListener(new MouseMotionAdapter() {
+            @Override
+            public void mouseDragged(MouseEvent evt) {
+                evBloque.continuaArrastre(evt);
+            }
+        });
+
         jBorrar.setIcon(new ImageIcon(getClass().getResource("/robotcode/image/basura.png")));
         jBorrar.setToolTipText(bundle.getString("MainJFrame.jBorrar.toolTipText")); // NOI18N
         jBorrar.setMargin(null);
@@ -384,6 +450,9 @@ public class MainJFrame extends JVentanaBloques {
                     .addComponent(jButton5, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(jButton7, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(jButton8, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jButton9, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jButton10, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jButton11, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(jBorrar, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jSeparator1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
@@ -412,6 +481,12 @@ public class MainJFrame extends JVentanaBloques {
                         .addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 73, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(jButton8, GroupLayout.PREFERRED_SIZE, 73, GroupLayout.PREFERRED_SIZE)
+                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                        .addComponent(jButton9, GroupLayout.PREFERRED_SIZE, 73, GroupLayout.PREFERRED_SIZE)
+                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                        .addComponent(jButton10, GroupLayout.PREFERRED_SIZE, 73, GroupLayout.PREFERRED_SIZE)
+                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                        .addComponent(jButton11, GroupLayout.PREFERRED_SIZE, 73, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(jBorrar, GroupLayout.PREFERRED_SIZE, 73, GroupLayout.PREFERRED_SIZE))))
         );
@@ -762,6 +837,18 @@ public class MainJFrame extends JVentanaBloques {
     private void jButton1MousePressed(MouseEvent evt) {//GEN-FIRST:event_jButton1MousePressed
         evBloque.iniciaArrastre(new BloqueFuncion(evBloque, evBloque.add(jButton1.getLocation(), evt.getPoint())), evt);
     }//GEN-LAST:event_jButton1MousePressed
+
+    private void jButton9MousePressed(MouseEvent evt) {
+        evBloque.iniciaArrastre(new BloquePila(evBloque, evBloque.add(jButton9.getLocation(), evt.getPoint())), evt);
+    }
+
+    private void jButton10MousePressed(MouseEvent evt) {
+        evBloque.iniciaArrastre(new BloquePush(evBloque, evBloque.add(jButton10.getLocation(), evt.getPoint())), evt);
+    }
+
+    private void jButton11MousePressed(MouseEvent evt) {
+        evBloque.iniciaArrastre(new BloquePop(evBloque, evBloque.add(jButton11.getLocation(), evt.getPoint())), evt);
+    }
 
     private void jButton8ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton8ActionPerformed
     }//GEN-LAST:event_jButton8ActionPerformed

@@ -17,6 +17,9 @@ import javax.swing.JToggleButton;
 import javax.swing.SwingConstants;
 
 import codigoUsuario.BloqueCodigoUsuario;
+import pila.BloquePila;
+import pila.BloquePop;
+import pila.BloquePush;
 import robotcode.Bloque;
 import robotcode.JVentanaBloques;
 import robotcode.ObjetosParaEventoBloque;
@@ -50,6 +53,9 @@ public class JSubRutina extends JVentanaBloques {
     JButton jButton7 = boton("/robotcode/image/motor.png", "jButton7", BloqueMotor::new);
     JButton jButton1 = boton("/robotcode/image/conector.png", null, BloqueFuncion::new);
     JButton jButton8 = boton("/robotcode/image/mCodigoUsuario.png", null, BloqueCodigoUsuario::new);
+    JButton jButton9 = boton("/robotcode/image/pila.png", "jButton9", BloquePila::new);
+    JButton jButton10 = boton("/robotcode/image/push.png", "jButton10", BloquePush::new);
+    JButton jButton11 = boton("/robotcode/image/pop.png", "jButton11", BloquePop::new);
     JButton jBorrar = new JButton(icono("/robotcode/image/basura.png"));
 
     public JSubRutina(String nombre) {
