@@ -10,8 +10,6 @@ import java.util.Arrays;
 import javax.swing.AbstractButton;
 import javax.swing.JTextArea;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import codigoUsuario.JCodigoUsuario;
@@ -20,17 +18,7 @@ import robotcode.Ui;
 import robotcode.declaracion.Tipo;
 import robotcode.declaracion.VariablesTest;
 
-public class PilaTest {
-
-    @Before
-    public void abre() {
-        Ui.abre();
-    }
-
-    @After
-    public void cierra() {
-        Ui.cierraTodo();
-    }
+public class PilaTest extends Ui {
 
     /** Bloques en cadena desde el inicio, uno bajo otro. */
     static Bloque[] cadena(String... botones) {

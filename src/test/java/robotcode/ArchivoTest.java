@@ -13,23 +13,11 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import robotcode.enums.Modo;
 
-public class ArchivoTest {
-
-    @Before
-    public void abre() {
-        Ui.abre();
-    }
-
-    @After
-    public void cierra() {
-        Ui.cierraTodo();
-    }
+public class ArchivoTest extends Ui {
 
     static String describe(List<Bloque> bloques) {
         String s = "";

@@ -12,8 +12,6 @@ import java.util.Arrays;
 
 import javax.swing.JComponent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import robotcode.declaracion.BloqueDeclaracion;
@@ -21,17 +19,7 @@ import robotcode.inicio.BloqueInicio;
 import robotcode.motor.BloqueMotor;
 import robotcode.motor.JMotor;
 
-public class AreaDeTrabajoTest {
-
-    @Before
-    public void abre() {
-        Ui.abre();
-    }
-
-    @After
-    public void cierra() {
-        Ui.cierraTodo();
-    }
+public class AreaDeTrabajoTest extends Ui {
 
     @Test
     public void bloquesDeLaPaletaQuedanEnElAreaYFueraDevuelvenSuId() {

@@ -10,21 +10,9 @@ import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class CodigoTest {
-
-    @Before
-    public void abre() {
-        Ui.abre();
-    }
-
-    @After
-    public void cierra() {
-        Ui.cierraTodo();
-    }
+public class CodigoTest extends Ui {
 
     /** Inicio y dos motores en cadena; el primero, leído de un archivo: motor A, 80, 1000 ms. */
     static void programaDeDosMotores() throws Exception {

@@ -12,16 +12,44 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import org.junit.After;
+import org.junit.Before;
+
+import robotcode.enums.Util;
+
 /**
- * Ayudas de las pruebas: manejan la ventana que crea Main con eventos del ratón y del menú.
+ * Ayudas de las pruebas: manejan la ventana que crea Main con eventos del ratón y del menú. Las
+ * pruebas que la extienden empiezan cada una con una ventana nueva.
  */
 public class Ui {
+
+    @Before
+    public void abreVentana() {
+        abre();
+    }
+
+    @After
+    public void cierraVentanas() {
+        cierraTodo();
+    }
+
+    /** Lo que ofrece un combo de variables de los editores del algoritmo de o. */
+    public static String combo(ObjetosParaEventoBloque o) {
+        JComboBox j = new JComboBox();
+        Util.actualizaComboVariables(j, o);
+        String s = "";
+        for (int i = 0; i < j.getItemCount(); i++) {
+            s += j.getItemAt(i) + " ";
+        }
+        return s;
+    }
 
     public static MainJFrame ventana;
     public static JVentanaBloques actual;   // la ventana de bloques en que se trabaja

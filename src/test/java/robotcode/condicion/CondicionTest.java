@@ -9,8 +9,6 @@ import java.io.File;
 
 import javax.swing.AbstractButton;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import codigoUsuario.BloqueCodigoUsuario;
@@ -22,17 +20,7 @@ import robotcode.asignacion.JAsignacion;
 import robotcode.declaracion.Variable;
 import robotcode.declaracion.VariablesTest;
 
-public class CondicionTest {
-
-    @Before
-    public void abre() {
-        Ui.abre();
-    }
-
-    @After
-    public void cierra() {
-        Ui.cierraTodo();
-    }
+public class CondicionTest extends Ui {
 
     static void codigo(Bloque b, final String texto) {
         Ui.edita(b, JCodigoUsuario.class, e -> Ui.<javax.swing.JTextArea>campo(e, "jCodigo").setText(texto));

@@ -12,27 +12,13 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
-import javax.swing.JComboBox;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import robotcode.Bloque;
 import robotcode.Ui;
-import robotcode.enums.Util;
 
-public class VariablesTest {
-
-    @Before
-    public void abre() {
-        Ui.abre();
-    }
-
-    @After
-    public void cierra() {
-        Ui.cierraTodo();
-    }
+public class VariablesTest extends Ui {
 
     /** Doble clic en el bloque y llena sus filas: "Tipo nombre valor" (nombre o valor "-" si se deja vacío). */
     public static BloqueDeclaracion declara(Point p, final String... filas) {
@@ -53,23 +39,12 @@ public class VariablesTest {
         return b;
     }
 
-    /** Lo que ofrece un combo de variables de los editores. */
-    static String combo() {
-        JComboBox j = new JComboBox();
-        Util.actualizaComboVariables(j, Ui.objetos());
-        String s = "";
-        for (int i = 0; i < j.getItemCount(); i++) {
-            s += j.getItemAt(i) + " ";
-        }
-        return s;
-    }
-
     @Test
     public void lasVariablesDeclaradasLleganALosCombosAlCodigoYAlArchivo() throws Exception {
         Ui.suelta("jButton4", new Point(300, 100));
         BloqueDeclaracion d1 = declara(new Point(300, 250), "Entero contador 5", "Flotante velocidad -", "Entero - 7");
         declara(new Point(300, 400), "Largo total -");
-        assertEquals("Constante contador velocidad total ", combo());
+        assertEquals("Constante contador velocidad total ", combo(Ui.objetos()));
         assertEquals("contador, velocidad, ", d1.toString());
         assertFalse(d1.bAsignacionF.isVisible());
 
@@ -78,14 +53,14 @@ public class VariablesTest {
         assertEquals(1, nxc.split("contador = 5;").length - 1);
         Ui.compilaNXC(nxc);
         Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jANSIC"));
-        assertEquals("Constante contador velocidad total ", combo());
+        assertEquals("Constante contador velocidad total ", combo(Ui.objetos()));
         Ui.correC(Ui.codigo());
 
         File f = Ui.guarda();
         Ui.nuevo();
-        assertEquals("Constante ", combo());
+        assertEquals("Constante ", combo(Ui.objetos()));
         Ui.abreArchivo(f);
-        assertEquals("Constante contador velocidad total ", combo());
+        assertEquals("Constante contador velocidad total ", combo(Ui.objetos()));
         BloqueDeclaracion leido = (BloqueDeclaracion) Ui.objetos().getBloques().get(1);
         assertSame(Ui.objetos().getVariableFromIndex(0), leido.v[0]);
         assertEquals(Integer.valueOf(5), leido.v[0].valor);
@@ -119,6 +94,6 @@ public class VariablesTest {
 
         Ui.arrastra(Ui.area(), Ui.centro(Ui.objetos().getBloques().get(0)), Ui.basura());
         Ui.arrastra(Ui.area(), Ui.centro(d), Ui.basura());
-        assertEquals("Constante ", combo());
+        assertEquals("Constante ", combo(Ui.objetos()));
     }
 }

@@ -9,25 +9,13 @@ import java.io.File;
 
 import javax.swing.AbstractButton;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import robotcode.Bloque;
 import robotcode.Ui;
 import robotcode.declaracion.VariablesTest;
 
-public class MotorTest {
-
-    @Before
-    public void abre() {
-        Ui.abre();
-    }
-
-    @After
-    public void cierra() {
-        Ui.cierraTodo();
-    }
+public class MotorTest extends Ui {
 
     /** Abre la ventana del bloque, elige lo que haría el usuario y acepta. */
     static void configura(final BloqueMotor b, final TipoPinMotor m, final Object velocidad, final int condicion,

@@ -10,8 +10,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextArea;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import codigoUsuario.JCodigoUsuario;
@@ -21,32 +19,11 @@ import robotcode.Ui;
 import robotcode.asignacion.JAsignacion;
 import robotcode.declaracion.Variable;
 import robotcode.declaracion.VariablesTest;
-import robotcode.enums.Util;
 
-public class SubRutinaTest {
-
-    @Before
-    public void abre() {
-        Ui.abre();
-    }
-
-    @After
-    public void cierra() {
-        Ui.cierraTodo();
-    }
+public class SubRutinaTest extends Ui {
 
     static Variable variable(SubRutina s, int i) {
         return (s == null ? Ui.objetos() : s.getObjetos()).getVariableFromIndex(i);
-    }
-
-    static String combo(SubRutina s) {
-        JComboBox j = new JComboBox();
-        Util.actualizaComboVariables(j, s.getObjetos());
-        String t = "";
-        for (int i = 0; i < j.getItemCount(); i++) {
-            t += j.getItemAt(i) + " ";
-        }
-        return t;
     }
 
     @Test
@@ -80,9 +57,9 @@ public class SubRutinaTest {
             e.jOp2.setSelectedItem(variable(suma, 1));
         });
         Ui.actual = Ui.ventana;
-        assertEquals("Constante a b r ", combo(suma));
+        assertEquals("Constante a b r ", combo(suma.getObjetos()));
         Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jMenuVGlobales"));
-        assertEquals("Constante a b r x y total ", combo(suma));
+        assertEquals("Constante a b r x y total ", combo(suma.getObjetos()));
 
         String nxc = Ui.codigo().replace("printf(\"%d\\n\", total);", "NumOut(0, LCD_LINE1, total);");
         assertTrue(nxc, nxc.contains("int suma(int valor1, int valor2)"));
@@ -96,7 +73,7 @@ public class SubRutinaTest {
         Ui.abreArchivo(f);
         SubRutina leida = Main.hashSubRutina.get("suma");
         assertEquals(3, leida.getBloques().size());
-        assertEquals("Constante a b r x y total ", combo(leida));
+        assertEquals("Constante a b r x y total ", combo(leida.getObjetos()));
         assertEquals("5\n", Ui.correC(Ui.codigo()));
     }
 }
