@@ -63,7 +63,6 @@ public class BloqueCodigoUsuario extends Bloque {
     @Override
     public void paint(Graphics g) {
         super.paint(g);
-        texto = toString();
         pintaBloque(g, img);
     }
 

@@ -284,9 +284,10 @@ public abstract class Bloque {
     }
 
     /**
-     * Pinta la imagen con el texto del bloque, ancho para que quepa el texto.
+     * Pinta la imagen con el texto del bloque (su toString), ancho para que quepa el texto.
      */
     protected void pintaBloque(Graphics g, BufferedImage img) {
+        texto = toString();
         if (texto != null && !texto.isEmpty()) {
             w = Math.max(wOriginal, g.getFontMetrics().stringWidth(texto) + 30);
         }

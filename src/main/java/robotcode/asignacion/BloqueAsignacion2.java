@@ -60,7 +60,6 @@ public class BloqueAsignacion2 extends BloqueExpresion {
     @Override
     public void paint(Graphics g) {
         super.paint(g);
-        texto = toString();
         pintaBloque(g, img);
     }
 

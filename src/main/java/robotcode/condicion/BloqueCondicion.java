@@ -103,7 +103,6 @@ public class BloqueCondicion extends BloqueExpresion {
         if (siguiente != null) {
             g.drawString("Sí", (x + w / 2 + siguiente.x + siguiente.w / 2) / 2 + 5, (y + h + siguiente.y) / 2);
         }
-        texto = toString();
         pintaBloque(g, img);
     }
 

@@ -1,17 +1,13 @@
 package robotcode.declaracion;
 
-import java.awt.BorderLayout;
 import java.awt.GridLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
+import robotcode.JEditor;
 import robotcode.ObjetosParaEventoBloque;
 import robotcode.enums.Util;
 
@@ -19,10 +15,9 @@ import robotcode.enums.Util;
  * Ventana para editar las cuatro variables de un bloque de declaración: tipo, nombre y valor
  * inicial. Una fila sin nombre deja su variable sin usar.
  */
-public class BloqueDeclaracionLegoFrame extends JFrame {
+public class BloqueDeclaracionLegoFrame extends JEditor<BloqueDeclaracion> {
 
     Variable[] v;
-    BloqueDeclaracion bloque;
     JComboBox[] jTipo = new JComboBox[4];
     JTextField[] jNombre = new JTextField[4];
     JTextField[] jValor = new JTextField[4];
@@ -43,21 +38,18 @@ public class BloqueDeclaracionLegoFrame extends JFrame {
             filas.add(jNombre[i]);
             filas.add(jValor[i]);
         }
-        JButton jAceptar = new JButton("Aceptar");
-        jAceptar.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                acepta();
-            }
-        });
-        getContentPane().add(filas, BorderLayout.CENTER);
-        getContentPane().add(jAceptar, BorderLayout.SOUTH);
+        fila(filas);
+        fila(jAceptar);
         pack();
     }
 
     public void loadData(BloqueDeclaracion b) {
-        bloque = b;
-        actualizaVentana(b.v);
+        setData(b);
+    }
+
+    @Override
+    protected void carga() {
+        actualizaVentana(bloque.v);
     }
 
     public void actualizaVentana(Variable[] v) {
@@ -73,7 +65,8 @@ public class BloqueDeclaracionLegoFrame extends JFrame {
      * Guarda las filas en las variables del bloque; las que tienen nombre quedan en la lista de
      * variables del algoritmo y las que no, fuera de ella.
      */
-    void acepta() {
+    @Override
+    protected void acepta() {
         ObjetosParaEventoBloque o = bloque.oEVB;
         for (int i = 0; i < 4; i++) {
             v[i].tipo = (Tipo) jTipo[i].getSelectedItem();
@@ -85,8 +78,6 @@ public class BloqueDeclaracionLegoFrame extends JFrame {
                 o.getSAtributos().add(v[i]);
             }
         }
-        escondeS();
-        o.repinta();
     }
 
     public void escondeS() {

@@ -75,7 +75,6 @@ public class BloqueFuncion extends Bloque {
     @Override
     public void paint(Graphics g) {
         super.paint(g);
-        texto = toString();
         pintaBloque(g, img);
     }
 

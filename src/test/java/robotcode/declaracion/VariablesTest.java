@@ -11,7 +11,6 @@ import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JButton;
 
 import org.junit.Test;
 
@@ -33,7 +32,7 @@ public class VariablesTest extends Ui {
                     f.jNombre[i].setText(c[1].equals("-") ? "" : c[1]);
                     f.jValor[i].setText(c[2].equals("-") ? "" : c[2]);
                 }
-                ((JButton) f.getContentPane().getComponent(1)).doClick();
+                f.jAceptar.doClick();
             }
         });
         return b;
