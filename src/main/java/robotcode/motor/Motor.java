@@ -59,6 +59,7 @@ public abstract class Motor
                 m = new MotorNXC(n);
                 break;
             case ANSIC:
+            case PICC:
                 m = new MotorANSIC(n);
                 break;
             case Arduino:
@@ -169,6 +170,7 @@ public abstract class Motor
                 m = new MotorNXC(mv);
                 break;
             case ANSIC:
+            case PICC:
                 m = new MotorANSIC(mv);
                 break;
             case Arduino:

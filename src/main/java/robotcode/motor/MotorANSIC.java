@@ -50,7 +50,7 @@ public class MotorANSIC extends MotorC
     @Override
     String detiene(boolean libre)
     {
-        return imprime("motor " + nMotor + (libre ? " libre" : " alto"));
+        return imprime("motor " + nMotor + (haySincronizacion() ? " y " + sincronizado : "") + (libre ? " libre" : " alto"));
     }
 
     @Override

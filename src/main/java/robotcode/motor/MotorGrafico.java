@@ -177,6 +177,9 @@ public class MotorGrafico
         Util.setSelectedObject(m.sincronizado, jSincrono);
         // Refilling the sync combo drops the selected motor and reselects the stored sync motor.
         m.llenaComboSincrono(jSincrono, (TipoPinMotor) jMotor.getSelectedItem());
+        jCheckAlto.setSelected(m.alto);
+        jCheckCoast.setSelected(m.coast);
+        jCheckAltoTodos.setSelected(m.altoTodos);
         actualizaCamposVentana(m);
 
         if (m.comentario != null && !m.comentario.isEmpty()) jComentario.setSelectedItem(m.comentario);

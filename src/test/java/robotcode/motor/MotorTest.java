@@ -55,6 +55,7 @@ public class MotorTest extends Ui {
         Ui.une(m1, m2);
         configura(m1, TipoPinMotor.A, "80", 2, "1000", TipoPinMotor.Ninguno, true, null);
         configura(m2, TipoPinMotor.B, "50", 1, "360", TipoPinMotor.C, false, null);
+        configura(m1, null, null, 0, null, null, false, null);
         assertEquals("motorA=80 x 1000ms", m1.toString());
 
         String nxc = Ui.codigo();
@@ -82,6 +83,10 @@ public class MotorTest extends Ui {
         Ui.nuevo();
         Ui.abreArchivo(f);
         assertEquals(pasos, Ui.correC(Ui.codigo()));
+        lenguaje("jPicC");
+        assertTrue(Ui.codigo().contains("printf(\"motor A alto\\n\");"));
+        lenguaje("jNXC");
+        assertEquals(nxc, Ui.codigo());
     }
 
     @Test
