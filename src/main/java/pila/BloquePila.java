@@ -17,7 +17,7 @@ import robotcode.enums.TipoDato;
 public class BloquePila extends Bloque{
 	
 	static JPila jPila;
-	static HashMap<String, BloquePila>pilas;
+	static HashMap<String, BloquePila>pilas=new HashMap<>(10);
 	static BloquePila obten(String tmpNombre) {
 		return pilas.get(tmpNombre);
 	}
@@ -40,6 +40,10 @@ public class BloquePila extends Bloque{
 			pilas=new HashMap<>(10);
 		if(jPila==null)
 			jPila=new JPila();
+	}
+	/** Un algoritmo nuevo o abierto empieza sin las pilas del anterior. */
+	public static void limpia() {
+		pilas.clear();
 	}
 	public void agrega() {
 		

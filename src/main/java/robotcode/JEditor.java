@@ -25,6 +25,9 @@ public abstract class JEditor<B extends Bloque> extends JFrame {
         jAceptar.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (!valido()) {
+                    return;
+                }
                 acepta();
                 setVisible(false);
                 bloque.oEVB.repinta();
@@ -46,6 +49,7 @@ public abstract class JEditor<B extends Bloque> extends JFrame {
     public void setData(B b) {
         bloque = b;
         carga();
+        pack();
     }
 
     /**
@@ -54,13 +58,19 @@ public abstract class JEditor<B extends Bloque> extends JFrame {
     public void abre(B b) {
         if (!isVisible()) {
             setData(b);
-            pack();
             setLocationRelativeTo(null);
             setVisible(true);
         }
     }
 
     protected abstract void carga();
+
+    /**
+     * Si los campos se pueden guardar; si no, avisa y la ventana sigue abierta.
+     */
+    protected boolean valido() {
+        return true;
+    }
 
     protected abstract void acepta();
 }

@@ -6,6 +6,7 @@ import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import licencia.RobotCodeLicenciaCliente;
+import pila.BloquePila;
 import robotcode.enums.Modo;
 import robotcode.enums.Util;
 import robotcode.motor.BloqueMotor;
@@ -59,6 +60,7 @@ public class Main {
     public static void nuevo() {
         SubRutina.limpia();
         BloqueMotor.limpia();
+        BloquePila.limpia();
         modo = Modo.NXC;
         variablesGlobales = false;
         depuracion = false;

@@ -55,6 +55,7 @@ public class PilaTest extends Ui {
         for (int i = 4; i <= 5; i++) {
             final int v = i - 3;
             Ui.edita(b[i], JPop.class, e -> {
+                assertTrue(e.getWidth() >= e.getPreferredSize().width);
                 e.jPila.setSelectedItem("p");
                 e.jResultado.setSelectedItem(Ui.objetos().getVariableFromIndex(v));
             });
@@ -69,7 +70,10 @@ public class PilaTest extends Ui {
 
         File f = Ui.guarda();
         Ui.nuevo();
+        assertTrue(BloquePila.pilas.isEmpty());
+        pila(cadena("jButton9")[1], "q", Tipo.Entero);
         Ui.abreArchivo(f);
+        assertEquals("[p]", BloquePila.pilas.keySet().toString());
         assertEquals("9 7\n", Ui.correC(Ui.codigo()));
     }
 

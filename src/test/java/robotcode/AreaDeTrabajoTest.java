@@ -65,6 +65,8 @@ public class AreaDeTrabajoTest extends Ui {
         Ui.une(inicio, declaracion);
         assertEquals(Arrays.asList("El bloque declaracion no puede conectarse a otros bloques"), Ui.alertas());
         assertSame(motor, inicio.siguiente);
+        Ui.une(declaracion, inicio);
+        assertSame(motor, inicio.siguiente);
 
         Ui.arrastra(Ui.area(), Ui.centro(motor), Ui.basura());
         assertNull(inicio.siguiente);

@@ -9,6 +9,7 @@ import java.io.PrintStream;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
+import pila.BloquePila;
 import robotcode.FrameError;
 import robotcode.Main;
 import robotcode.MainJFrame;
@@ -84,6 +85,7 @@ public class Archivo {
             f.actualizaSiGlobal();
             BloqueMotor.limpia();
             SubRutina.limpia();
+            BloquePila.limpia();
             Main.getObjetoParaBloque().leeAlgoritmo(br);
             // Luego cada subrutina, en la suya: su registro inicio tiene su nombre.
             br.mark(1000);

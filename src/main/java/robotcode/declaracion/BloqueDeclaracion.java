@@ -101,12 +101,12 @@ public class BloqueDeclaracion extends Bloque {
     }
 
     /**
-     * Rejects the link by clearing the other block's next pointer and this block's arrow flag.
+     * Rejects the link by clearing this block's next pointer and arrow flag.
      */
     @Override
     public void agregaFlecha(Bloque bloque) { // Esta se usa para colocar una flecha
         FrameError.alerta("El bloque declaracion no puede conectarse a otros bloques");
-        bloque.siguiente = null;
+        this.siguiente = null;
         this.flecha = false;
     }
 

@@ -7,6 +7,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
+import robotcode.FrameError;
 import robotcode.JEditor;
 import robotcode.ObjetosParaEventoBloque;
 import robotcode.enums.Util;
@@ -57,8 +58,29 @@ public class BloqueDeclaracionLegoFrame extends JEditor<BloqueDeclaracion> {
         for (int i = 0; i < 4; i++) {
             jTipo[i].setSelectedItem(v[i].tipo);
             jNombre[i].setText(v[i].toString());
-            jValor[i].setText(v[i].valor == null ? "" : v[i].valor + "");
+            jValor[i].setText(v[i].valor == null ? "" : v[i].valor);
         }
+    }
+
+    /**
+     * Cada valor inicial se lee con el tipo de su fila: entero, o decimal en un Flotante.
+     */
+    @Override
+    protected boolean valido() {
+        for (int i = 0; i < 4; i++) {
+            String s = jValor[i].getText().trim();
+            try {
+                if (jTipo[i].getSelectedItem() != Tipo.Flotante) {
+                    Util.validaInt(s);
+                } else if (!s.isEmpty() && !s.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?")) {
+                    throw new NumberFormatException(s);
+                }
+            } catch (NumberFormatException e) {
+                FrameError.alerta("El valor inicial " + s + " no es un " + jTipo[i].getSelectedItem());
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -71,7 +93,7 @@ public class BloqueDeclaracionLegoFrame extends JEditor<BloqueDeclaracion> {
         for (int i = 0; i < 4; i++) {
             v[i].tipo = (Tipo) jTipo[i].getSelectedItem();
             v[i].nombre = Util.validaString(jNombre[i].getText().trim());
-            v[i].valor = Util.validaInt(jValor[i].getText().trim());
+            v[i].valor = Util.validaString(jValor[i].getText().trim());
             if (v[i].nombre == null) {
                 o.eliminaVariable(v[i]);
             } else if (!o.getSAtributos().contains(v[i])) {

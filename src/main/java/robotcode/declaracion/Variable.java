@@ -20,7 +20,7 @@ public class Variable {
 
     Tipo tipo = Tipo.Entero;
     String nombre;
-    Integer valor;
+    String valor;   // como se escribió: entero, o decimal en un Flotante
     boolean declarada, inicializada;    // ya se escribió en el código
 
     public static Variable VariableImplementation() {
@@ -50,7 +50,7 @@ public class Variable {
         Variable v = new Variable();
         v.tipo = Tipo.valueOf(cad[1]);
         v.nombre = Util.leeExpresion(cad[2]);
-        v.valor = cad[3].equals("null") ? null : Integer.valueOf(cad[3]);
+        v.valor = cad[3].equals("null") ? null : cad[3];
         return v;
     }
 

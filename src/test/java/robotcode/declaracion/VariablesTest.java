@@ -2,12 +2,14 @@ package robotcode.declaracion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -41,7 +43,7 @@ public class VariablesTest extends Ui {
     @Test
     public void lasVariablesDeclaradasLleganALosCombosAlCodigoYAlArchivo() throws Exception {
         Ui.suelta("jButton4", new Point(300, 100));
-        BloqueDeclaracion d1 = declara(new Point(300, 250), "Entero contador 5", "Flotante velocidad -", "Entero - 7");
+        BloqueDeclaracion d1 = declara(new Point(300, 250), "Entero contador 5", "Flotante velocidad 1.5", "Entero - 7");
         declara(new Point(300, 400), "Largo total -");
         assertEquals("Constante contador velocidad total ", combo(Ui.objetos()));
         assertEquals("contador, velocidad, ", d1.toString());
@@ -50,6 +52,7 @@ public class VariablesTest extends Ui {
         String nxc = Ui.codigo();
         assertTrue(nxc, nxc.contains("int contador;") && nxc.contains("float velocidad;") && nxc.contains("long total;"));
         assertEquals(1, nxc.split("contador = 5;").length - 1);
+        assertTrue(nxc, nxc.contains("velocidad = 1.5;"));
         Ui.compilaNXC(nxc);
         Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jANSIC"));
         assertEquals("Constante contador velocidad total ", combo(Ui.objetos()));
@@ -62,9 +65,18 @@ public class VariablesTest extends Ui {
         assertEquals("Constante contador velocidad total ", combo(Ui.objetos()));
         BloqueDeclaracion leido = (BloqueDeclaracion) Ui.objetos().getBloques().get(1);
         assertSame(Ui.objetos().getVariableFromIndex(0), leido.v[0]);
-        assertEquals(Integer.valueOf(5), leido.v[0].valor);
+        assertEquals("5", leido.v[0].valor);
         assertEquals(Tipo.Flotante, leido.v[1].tipo);
         assertTrue(Ui.codigo().contains("contador = 5;"));
+    }
+
+    @Test
+    public void unValorQueNoEsDelTipoNoCambiaNingunaFila() {
+        BloqueDeclaracion d = declara(new Point(300, 250), "Entero n 4", "Flotante x 1,5");
+        assertEquals(Arrays.asList("El valor inicial 1,5 no es un Flotante"), Ui.alertas());
+        assertTrue(d.bAsignacionF.isVisible());
+        assertEquals("Constante ", combo(Ui.objetos()));
+        assertNull(d.v[0].nombre);
     }
 
     @Test
