@@ -237,7 +237,8 @@ public class ObjetosParaEventoBloque
 
     /**
      * A drop inside the separators places the block, a drop over the delete button removes it, and
-     * any other drop returns the id it took.
+     * any other drop sends a block already on the canvas back to its place, or gives a new block's
+     * id back.
      */
     public void liberaArrastre(MouseEvent e)
     {

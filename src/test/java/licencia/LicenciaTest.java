@@ -2,6 +2,7 @@ package licencia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -11,11 +12,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import robotcode.Main;
+import robotcode.MainJFrame;
 import robotcode.Ui;
 
 /**
- * verifica lee licencia.dat y priv.txt del directorio de trabajo, que en las pruebas no tiene
- * ninguno de los dos.
+ * verifica lee licencia.dat y priv.txt del directorio de trabajo; las pruebas corren en uno propio,
+ * bajo target/ (pom.xml), sin ninguno de los dos.
  */
 public class LicenciaTest {
 
@@ -30,8 +33,10 @@ public class LicenciaTest {
 
     @Test
     public void sinLicenciaNoArranca() {
-        assertFalse(RobotCodeLicenciaCliente.verifica());
+        Main.main(new String[0]);
+        Ui.en(() -> { });
         assertEquals(Arrays.asList("no de encontro el archivo licencia.dat"), Ui.alertas());
+        assertTrue(Ui.ventanas(MainJFrame.class).isEmpty());
     }
 
     @Test

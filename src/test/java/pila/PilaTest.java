@@ -7,7 +7,6 @@ import java.awt.Point;
 import java.io.File;
 import java.util.Arrays;
 
-import javax.swing.AbstractButton;
 import javax.swing.JTextArea;
 
 import org.junit.Test;
@@ -65,7 +64,7 @@ public class PilaTest extends Ui {
 
         String nxc = Ui.codigo().replace("printf(\"%d %d\\n\", a, b);", "NumOut(0, LCD_LINE1, a);");
         Ui.compilaNXC(nxc);
-        Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jANSIC"));
+        Ui.clic(Ui.campo(Ui.ventana, "jANSIC"));
         assertEquals("9 7\n", Ui.correC(Ui.codigo()));
 
         File f = Ui.guarda();

@@ -2,7 +2,6 @@ package robotcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
@@ -34,8 +33,8 @@ public class ArchivoTest extends Ui {
         Bloque motor2 = Ui.suelta("jButton7", new Point(300, 400));
         Ui.une(inicio, motor1);
         Ui.une(motor1, motor2);
-        Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jANSIC"));
-        Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jDepuracion"));
+        Ui.clic(Ui.campo(Ui.ventana, "jANSIC"));
+        Ui.clic(Ui.campo(Ui.ventana, "jDepuracion"));
         String antes = describe(Ui.objetos().getBloques());
         File f = Ui.guarda();
 
@@ -72,12 +71,5 @@ public class ArchivoTest extends Ui {
         JOptionPane aviso = Ui.espera(JOptionPane.class);
         assertEquals("Firmware: " + f.getAbsolutePath(), aviso.getMessage());
         assertEquals(f, Ui.campo(MainJFrame.archivo, "firmware"));
-    }
-
-    @Test
-    public void nuevoEmpiezaSinBloques() {
-        Ui.suelta("jButton4", new Point(300, 100));
-        Ui.nuevo();
-        assertNull(Ui.objetos().getBloqueInicio());
     }
 }

@@ -17,7 +17,6 @@ import org.junit.Test;
 import robotcode.declaracion.BloqueDeclaracion;
 import robotcode.inicio.BloqueInicio;
 import robotcode.motor.BloqueMotor;
-import robotcode.motor.JMotor;
 
 public class AreaDeTrabajoTest extends Ui {
 
@@ -78,12 +77,6 @@ public class AreaDeTrabajoTest extends Ui {
         Ui.suelta("jButton4", new Point(300, 300));
         assertEquals(Arrays.asList("Solo se puede existir un bloque de inicio"), Ui.alertas());
         assertEquals(1, Ui.objetos().getNumBloques());
-    }
-
-    @Test
-    public void dobleClicAbreElEditor() {
-        Ui.dobleClic(Ui.suelta("jButton7", new Point(300, 250)));
-        assertEquals(1, Ui.ventanas(JMotor.class).size());
     }
 
     @Test

@@ -6,10 +6,14 @@ import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -30,6 +34,9 @@ import robotcode.enums.Util;
  */
 public class Ui {
 
+    public static MainJFrame ventana;
+    public static JVentanaBloques actual;   // la ventana de bloques en que se trabaja
+
     @Before
     public void abreVentana() {
         abre();
@@ -38,6 +45,21 @@ public class Ui {
     @After
     public void cierraVentanas() {
         cierraTodo();
+    }
+
+    /** Ventana nueva de Main, como la deja Archivo > Nuevo. */
+    public static void abre() {
+        cierraTodo();
+        en(Main::nuevo);
+        actual = ventana = Main.ventana;
+    }
+
+    public static void cierraTodo() {
+        en(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
     }
 
     /** Lo que ofrece un combo de variables de los editores del algoritmo de o. */
@@ -49,31 +71,6 @@ public class Ui {
             s += j.getItemAt(i) + " ";
         }
         return s;
-    }
-
-    public static MainJFrame ventana;
-    public static JVentanaBloques actual;   // la ventana de bloques en que se trabaja
-
-    /** Ventana nueva de Main, con el estado del inicio (después de verificar la licencia). */
-    public static MainJFrame abre() {
-        cierraTodo();
-        en(new Runnable() {
-            public void run() {
-                Main.nuevo();
-            }
-        });
-        actual = ventana = Main.ventana;
-        return ventana;
-    }
-
-    public static void cierraTodo() {
-        en(new Runnable() {
-            public void run() {
-                for (Window w : Window.getWindows()) {
-                    w.dispose();
-                }
-            }
-        });
     }
 
     public static ObjetosParaEventoBloque objetos() {
@@ -92,15 +89,13 @@ public class Ui {
         }
     }
 
-    public static <T> T en(final Callable<T> c) {
-        final AtomicReference<T> r = new AtomicReference<T>();
-        en(new Runnable() {
-            public void run() {
-                try {
-                    r.set(c.call());
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
+    public static <T> T en(Callable<T> c) {
+        AtomicReference<T> r = new AtomicReference<T>();
+        en(() -> {
+            try {
+                r.set(c.call());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
         });
         return r.get();
@@ -110,7 +105,7 @@ public class Ui {
     @SuppressWarnings("unchecked")
     public static <T> T campo(Object o, String nombre) {
         try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(nombre);
+            Field f = o.getClass().getDeclaredField(nombre);
             f.setAccessible(true);
             return (T) f.get(o);
         } catch (Exception e) {
@@ -118,21 +113,13 @@ public class Ui {
         }
     }
 
-    public static JComponent boton(String nombre) {
-        return campo(actual, nombre);
-    }
-
     public static JComponent area() {
         return campo(actual, "jArea");
     }
 
-    public static void raton(final Component c, final int id, final int x, final int y, final int clics) {
-        en(new Runnable() {
-            public void run() {
-                int mod = id == MouseEvent.MOUSE_MOVED ? 0 : InputEvent.BUTTON1_DOWN_MASK;
-                c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), mod, x, y, clics, false, MouseEvent.BUTTON1));
-            }
-        });
+    public static void raton(Component c, int id, int x, int y, int clics) {
+        int mod = id == MouseEvent.MOUSE_MOVED ? 0 : InputEvent.BUTTON1_DOWN_MASK;
+        en(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), mod, x, y, clics, false, MouseEvent.BUTTON1)));
     }
 
     /** Arrastra con el ratón sobre c, de a a b (en coordenadas de c). */
@@ -145,12 +132,8 @@ public class Ui {
 
     /** Arrastra un bloque nuevo del botón de la paleta hasta p, en coordenadas del área. */
     public static Bloque suelta(String boton, Point p) {
-        JComponent b = boton(boton);
+        JComponent b = campo(actual, boton);
         arrastra(b, new Point(5, 5), SwingUtilities.convertPoint(area(), p, b));
-        return ultimo();
-    }
-
-    public static Bloque ultimo() {
         return objetos().getBloques().isEmpty() ? null : objetos().getBloques().peek();
     }
 
@@ -161,7 +144,7 @@ public class Ui {
 
     /** Centro del bote de basura, en coordenadas del área. */
     public static Point basura() {
-        JComponent b = boton("jBorrar");
+        JComponent b = campo(actual, "jBorrar");
         return SwingUtilities.convertPoint(b.getParent(), new Point(b.getX() + b.getWidth() / 2, b.getY() + b.getHeight() / 2), area());
     }
 
@@ -174,77 +157,50 @@ public class Ui {
 
     /** Con la herramienta flecha, une a con b y la apaga. */
     public static void une(Bloque a, Bloque b) {
-        clic((AbstractButton) boton("jToggleButton1"));
+        clic(campo(actual, "jToggleButton1"));
         arrastra(area(), centro(a), centro(b));
-        clic((AbstractButton) boton("jToggleButton1"));
+        clic(campo(actual, "jToggleButton1"));
     }
 
-    public static void clic(final AbstractButton b) {
-        en(new Runnable() {
-            public void run() {
-                b.doClick();
-            }
-        });
+    public static void clic(AbstractButton b) {
+        en(() -> b.doClick());
     }
 
     /** Elige una opción del menú sin esperar lo que abra (un diálogo modal, por ejemplo). */
     public static void menu(String nombre) {
-        final JMenuItem m = campo(ventana, nombre);
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                m.doClick();
-            }
-        });
-        en(new Runnable() {
-            public void run() {
-            }
-        });
+        JMenuItem m = campo(ventana, nombre);
+        SwingUtilities.invokeLater(() -> m.doClick());
+        en(() -> { });
     }
 
     /** Responde el diálogo de archivo que esté abierto con el archivo f. */
-    public static void eligeArchivo(final java.io.File f) {
-        final JFileChooser fc = espera(JFileChooser.class);
-        en(new Runnable() {
-            public void run() {
-                fc.setSelectedFile(f);
-                fc.approveSelection();
-            }
+    public static void eligeArchivo(File f) throws InterruptedException {
+        JFileChooser fc = espera(JFileChooser.class);
+        en(() -> {
+            fc.setSelectedFile(f);
+            fc.approveSelection();
         });
-        en(new Runnable() {
-            public void run() {
-            }
-        });
+        en(() -> { });
     }
 
     /** Espera a que se muestre un componente de la clase dada en alguna ventana. */
-    public static <T extends Component> T espera(Class<T> clase) {
+    public static <T extends Component> T espera(Class<T> clase) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            List<T> l = busca(clase);
+            List<T> l = en(() -> {
+                List<T> visibles = new ArrayList<T>();
+                for (Window w : Window.getWindows()) {
+                    if (w.isVisible()) {
+                        junta(w, clase, visibles);
+                    }
+                }
+                return visibles;
+            });
             if (!l.isEmpty()) {
                 return l.get(0);
             }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            Thread.sleep(50);
         }
         throw new AssertionError("No se mostró " + clase.getSimpleName());
-    }
-
-    /** Componentes de la clase dada en las ventanas visibles. */
-    public static <T extends Component> List<T> busca(final Class<T> clase) {
-        return en(new Callable<List<T>>() {
-            public List<T> call() {
-                List<T> l = new ArrayList<T>();
-                for (Window w : Window.getWindows()) {
-                    if (w.isVisible()) {
-                        junta(w, clase, l);
-                    }
-                }
-                return l;
-            }
-        });
     }
 
     static <T extends Component> void junta(Component c, Class<T> clase, List<T> l) {
@@ -260,25 +216,14 @@ public class Ui {
 
     /** Mensajes de las alertas visibles; las cierra. */
     public static List<String> alertas() {
-        final List<String> l = new ArrayList<String>();
-        en(new Runnable() {
-            public void run() {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof FrameError && w.isVisible()) {
-                        l.add(((FrameError) w).jMensaje.getText());
-                        w.dispose();
-                    }
-                }
+        List<String> l = new ArrayList<String>();
+        en(() -> {
+            for (FrameError w : ventanas(FrameError.class)) {
+                l.add(w.jMensaje.getText());
+                w.dispose();
             }
         });
         return l;
-    }
-
-    /** Texto del primer componente de texto de la ventana w. */
-    public static String texto(Window w) {
-        List<JTextComponent> l = new ArrayList<JTextComponent>();
-        junta(w, JTextComponent.class, l);
-        return l.get(0).getText();
     }
 
     /** Ventanas visibles de la clase dada. */
@@ -293,65 +238,57 @@ public class Ui {
     }
 
     /** Doble clic en el bloque; llena su editor y acepta. */
-    public static <E extends JEditor<?>> void edita(Bloque b, final Class<E> clase, final java.util.function.Consumer<E> llena) {
+    public static <E extends JEditor<?>> void edita(Bloque b, Class<E> clase, Consumer<E> llena) {
         dobleClic(b);
-        en(new Runnable() {
-            public void run() {
-                E e = ventanas(clase).get(0);
-                llena.accept(e);
-                e.jAceptar.doClick();
-            }
+        en(() -> {
+            E e = ventanas(clase).get(0);
+            llena.accept(e);
+            e.jAceptar.doClick();
         });
     }
 
     /** Compilar del menú: el código que muestra. */
     public static String codigo() {
-        clic((AbstractButton) campo(ventana, "jMenuItem6"));
-        return texto(Bloque.getJCC());
+        clic(campo(ventana, "jMenuItem6"));
+        List<JTextComponent> l = new ArrayList<JTextComponent>();
+        junta(Bloque.getJCC(), JTextComponent.class, l);
+        return l.get(0).getText();
     }
 
     /** Guarda el programa en un archivo nuevo con Archivo > Guardar. */
-    public static java.io.File guarda() throws Exception {
-        java.io.File f = java.io.File.createTempFile("programa", ".rc");
+    public static File guarda() throws Exception {
+        File f = File.createTempFile("programa", ".rc");
         menu("jMenuItem2");
         eligeArchivo(f);
         return f;
     }
 
     /** Abre f con Archivo > Abrir. */
-    public static void abreArchivo(java.io.File f) {
+    public static void abreArchivo(File f) throws Exception {
         menu("jMenuItem3");
         eligeArchivo(f);
     }
 
     /** Archivo > Nuevo; la ventana nueva queda en ventana. */
     public static void nuevo() {
-        clic((AbstractButton) campo(ventana, "jMenuItem4"));
+        clic(campo(ventana, "jMenuItem4"));
         actual = ventana = Main.ventana;
     }
 
     /** Corre un comando en dir; falla si no termina bien. Regresa lo que escribió. */
-    public static String corre(java.io.File dir, String... comando) throws Exception {
-        Process p = new ProcessBuilder(comando).directory(dir).redirectErrorStream(true).start();
-        String salida = new String(readAll(p.getInputStream()), "UTF-8");
-        if (p.waitFor() != 0) {
-            throw new AssertionError(String.join(" ", comando) + " falló:\n" + salida);
+    static String corre(File dir, String... comando) throws Exception {
+        File salida = new File(dir, "salida.txt");
+        int fin = new ProcessBuilder(comando).directory(dir).redirectErrorStream(true).redirectOutput(salida).start().waitFor();
+        String s = new String(Files.readAllBytes(salida.toPath()), "UTF-8");
+        if (fin != 0) {
+            throw new AssertionError(String.join(" ", comando) + " falló:\n" + s);
         }
-        return salida;
+        return s;
     }
 
-    static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            b.write(buf, 0, n);
-        }
-        return b.toByteArray();
-    }
-
-    static java.io.File escribe(String nombre, String codigo) throws Exception {
-        java.io.File dir = java.nio.file.Files.createTempDirectory("codigo").toFile();
-        java.nio.file.Files.write(new java.io.File(dir, nombre).toPath(), codigo.getBytes("UTF-8"));
+    static File escribe(String nombre, String codigo) throws Exception {
+        File dir = Files.createTempDirectory("codigo").toFile();
+        Files.write(new File(dir, nombre).toPath(), codigo.getBytes("UTF-8"));
         return dir;
     }
 
@@ -362,8 +299,8 @@ public class Ui {
 
     /** Compila el código ANSI C con gcc, lo corre y regresa lo que imprime. */
     public static String correC(String codigo) throws Exception {
-        java.io.File dir = escribe("p.c", codigo);
+        File dir = escribe("p.c", codigo);
         corre(dir, "gcc", "-o", "p", "p.c");
-        return corre(dir, new java.io.File(dir, "p").getPath());
+        return corre(dir, "./p");
     }
 }

@@ -9,8 +9,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.AbstractButton;
-
 import org.junit.Test;
 
 import robotcode.Ui;
@@ -47,7 +45,7 @@ public class PracticaTest {
         Ui.abre();
         String[][] practicas = {{"jMenuItem7", "creaYEliminaInicio"}, {"jMenuItem8", "ejecuta"}};
         for (String[] p : practicas) {
-            Ui.clic((AbstractButton) Ui.campo(Ui.ventana, p[0]));
+            Ui.clic(Ui.campo(Ui.ventana, p[0]));
             boolean visto = false;
             for (int i = 0; i < 100 && !visto; i++) {
                 Thread.sleep(50);

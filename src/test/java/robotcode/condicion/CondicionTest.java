@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Point;
 import java.io.File;
 
-import javax.swing.AbstractButton;
-
 import org.junit.Test;
 
 import codigoUsuario.BloqueCodigoUsuario;
@@ -59,14 +57,14 @@ public class CondicionTest extends Ui {
         Ui.arrastra(Ui.area(), Ui.centro(declaracion), Ui.basura());
         assertEquals(1, Ui.alertas().size());
 
-        Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jANSIC"));
+        Ui.clic(Ui.campo(Ui.ventana, "jANSIC"));
         assertEquals("3\n", Ui.correC(Ui.codigo()));
         File f = Ui.guarda();
         Ui.nuevo();
         Ui.abreArchivo(f);
         assertEquals("3\n", Ui.correC(Ui.codigo()));
 
-        Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jNXC"));
+        Ui.clic(Ui.campo(Ui.ventana, "jNXC"));
         codigo(Ui.objetos().getBloques().get(4), "NumOut(0, LCD_LINE1, i);");
         String nxc = Ui.codigo();
         assertTrue(nxc, nxc.contains("if (i < 3)"));

@@ -12,8 +12,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-
 import org.junit.Test;
 
 import robotcode.Bloque;
@@ -22,19 +20,14 @@ import robotcode.Ui;
 public class VariablesTest extends Ui {
 
     /** Doble clic en el bloque y llena sus filas: "Tipo nombre valor" (nombre o valor "-" si se deja vacío). */
-    public static BloqueDeclaracion declara(Point p, final String... filas) {
-        final BloqueDeclaracion b = (BloqueDeclaracion) Ui.suelta("jButton2", p);
-        Ui.dobleClic(b);
-        final BloqueDeclaracionLegoFrame f = Ui.ventanas(BloqueDeclaracionLegoFrame.class).get(0);
-        Ui.en(new Runnable() {
-            public void run() {
-                for (int i = 0; i < filas.length; i++) {
-                    String[] c = filas[i].split(" ");
-                    f.jTipo[i].setSelectedItem(Tipo.valueOf(c[0]));
-                    f.jNombre[i].setText(c[1].equals("-") ? "" : c[1]);
-                    f.jValor[i].setText(c[2].equals("-") ? "" : c[2]);
-                }
-                f.jAceptar.doClick();
+    public static BloqueDeclaracion declara(Point p, String... filas) {
+        BloqueDeclaracion b = (BloqueDeclaracion) Ui.suelta("jButton2", p);
+        Ui.edita(b, BloqueDeclaracionLegoFrame.class, f -> {
+            for (int i = 0; i < filas.length; i++) {
+                String[] c = filas[i].split(" ");
+                f.jTipo[i].setSelectedItem(Tipo.valueOf(c[0]));
+                f.jNombre[i].setText(c[1].equals("-") ? "" : c[1]);
+                f.jValor[i].setText(c[2].equals("-") ? "" : c[2]);
             }
         });
         return b;
@@ -54,7 +47,7 @@ public class VariablesTest extends Ui {
         assertEquals(1, nxc.split("contador = 5;").length - 1);
         assertTrue(nxc, nxc.contains("velocidad = 1.5;"));
         Ui.compilaNXC(nxc);
-        Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jANSIC"));
+        Ui.clic(Ui.campo(Ui.ventana, "jANSIC"));
         assertEquals("Constante contador velocidad total ", combo(Ui.objetos()));
         Ui.correC(Ui.codigo());
 

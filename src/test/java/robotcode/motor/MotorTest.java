@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Point;
 import java.io.File;
 
-import javax.swing.AbstractButton;
-
 import org.junit.Test;
 
 import robotcode.Bloque;
@@ -18,32 +16,28 @@ import robotcode.declaracion.VariablesTest;
 public class MotorTest extends Ui {
 
     /** Abre la ventana del bloque, elige lo que haría el usuario y acepta. */
-    static void configura(final BloqueMotor b, final TipoPinMotor m, final Object velocidad, final int condicion,
-            final String valor, final TipoPinMotor sincrono, final boolean alto, final String comentario) {
-        Ui.dobleClic(b);
-        Ui.en(new Runnable() {
-            public void run() {
-                MotorGrafico g = BloqueMotor.bMotorF.mg;
-                if (comentario != null) {
-                    g.jComentario.setSelectedItem(comentario);
+    public static void configura(Bloque b, TipoPinMotor m, Object velocidad, int condicion, String valor,
+            TipoPinMotor sincrono, boolean alto, String comentario) {
+        Ui.edita(b, JMotor.class, e -> {
+            MotorGrafico g = e.mg;
+            if (comentario != null) {
+                g.jComentario.setSelectedItem(comentario);
+            }
+            if (m != null) {
+                g.jMotor.setSelectedItem(m);
+                g.jComboValorMotor.setSelectedItem(velocidad);
+                g.jCondicion.setSelectedIndex(condicion);
+                g.jComboValorCondicional.setSelectedItem(valor);
+                g.jSincrono.setSelectedItem(sincrono);
+                if (alto) {
+                    g.jCheckAlto.doClick();
                 }
-                if (m != null) {
-                    g.jMotor.setSelectedItem(m);
-                    g.jComboValorMotor.setSelectedItem(velocidad);
-                    g.jCondicion.setSelectedIndex(condicion);
-                    g.jComboValorCondicional.setSelectedItem(valor);
-                    g.jSincrono.setSelectedItem(sincrono);
-                    if (alto) {
-                        g.jCheckAlto.doClick();
-                    }
-                }
-                BloqueMotor.bMotorF.jAceptar.doClick();
             }
         });
     }
 
     static void lenguaje(String item) {
-        Ui.clic((AbstractButton) Ui.campo(Ui.ventana, item));
+        Ui.clic(Ui.campo(Ui.ventana, item));
     }
 
     @Test

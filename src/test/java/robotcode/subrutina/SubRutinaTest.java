@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Point;
 import java.io.File;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextArea;
 
@@ -50,22 +49,23 @@ public class SubRutinaTest extends Ui {
         VariablesTest.declara(new Point(600, 30), "Entero a -", "Entero b -", "Entero r -");
         Bloque asignacion = Ui.suelta("jButton3", new Point(300, 150));
         Ui.une(subInicio, asignacion);
+        assertEquals("Constante a b r ", combo(suma.getObjetos()));
+        Ui.clic(Ui.campo(Ui.ventana, "jMenuVGlobales"));
+        assertEquals("Constante a b r x y total ", combo(suma.getObjetos()));
+        // r = a + x, con la x del algoritmo principal
         Ui.edita(asignacion, JAsignacion.class, e -> {
             Ui.<JComboBox>campo(e, "jAsignada").setSelectedItem(variable(suma, 2));
             e.jOp1.setSelectedItem(variable(suma, 0));
             e.jOperacion.setSelectedItem("+");
-            e.jOp2.setSelectedItem(variable(suma, 1));
+            e.jOp2.setSelectedItem(variable(suma, 3));
         });
         Ui.actual = Ui.ventana;
-        assertEquals("Constante a b r ", combo(suma.getObjetos()));
-        Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jMenuVGlobales"));
-        assertEquals("Constante a b r x y total ", combo(suma.getObjetos()));
 
         String nxc = Ui.codigo().replace("printf(\"%d\\n\", total);", "NumOut(0, LCD_LINE1, total);");
         assertTrue(nxc, nxc.contains("int suma(int valor1, int valor2)"));
         Ui.compilaNXC(nxc);
-        Ui.clic((AbstractButton) Ui.campo(Ui.ventana, "jANSIC"));
-        assertEquals("5\n", Ui.correC(Ui.codigo()));
+        Ui.clic(Ui.campo(Ui.ventana, "jANSIC"));
+        assertEquals("4\n", Ui.correC(Ui.codigo()));
 
         File f = Ui.guarda();
         Ui.nuevo();
@@ -74,6 +74,6 @@ public class SubRutinaTest extends Ui {
         SubRutina leida = Main.hashSubRutina.get("suma");
         assertEquals(3, leida.getBloques().size());
         assertEquals("Constante a b r x y total ", combo(leida.getObjetos()));
-        assertEquals("5\n", Ui.correC(Ui.codigo()));
+        assertEquals("4\n", Ui.correC(Ui.codigo()));
     }
 }
