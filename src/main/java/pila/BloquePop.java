@@ -87,8 +87,8 @@ public class BloquePop extends Bloque{
 	@Override
 	public String getCuerpoC() {
 		super.getCuerpoC();
-		if(resultado==null) {
-			FrameError.alerta("Error con pop, la pila "+pila_2.nombre+" NO tiene el tipo resultado definido, E"+id);
+		if(resultado==null||pila_2==null) {
+			FrameError.alerta("Error con pop, la pila "+pila_2+" NO tiene el tipo resultado definido, E"+id);
 			return null;
 		}
 		

@@ -52,6 +52,7 @@ public class BloquePush extends Bloque {
 	}
 	@Override
 	protected void  guardaHijos(PrintStream f) {
+		if(pila_2!=null)
 		Archivo.addData(TipoDato.nombre, pila_2.nombre  +"", f);
 		try {	Variable v=(Variable)valor;
 				 Archivo.addData( TipoDato.valor      ,TipoDato.iVariable+"" , oEVB.getIndexFromVariable(v)+"",f);
@@ -99,8 +100,8 @@ public class BloquePush extends Bloque {
 	public String getCuerpoC() {
 		super.getCuerpoC();
 		
-		if(valor==null) {
-			FrameError.alerta("Error con push, la pila "+pila_2.nombre+" NO tiene el tipo valor definido, E"+id);
+		if(valor==null||pila_2==null) {
+			FrameError.alerta("Error con push, la pila "+pila_2+" NO tiene el tipo valor definido, E"+id);
 			return null;
 		}
 		

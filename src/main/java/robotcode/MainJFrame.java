@@ -110,7 +110,7 @@ public class MainJFrame extends JVentanaBloques {
         // This changes the default locale for the whole JVM, not just for this frame. It runs
         // after initComponents, so the ResourceBundle lookups made there used the locale that was
         // the default before this line.
-        Locale.setDefault(new Locale("es_MX"));
+        Locale.setDefault(new Locale("es", "MX"));
         // subrutinaNombreHash is cleared before evBloque is built.
         subrutinaNombreHash = null;
         // The drag helper is given the arrow toggle, the palette panel, the separator and the

@@ -451,10 +451,11 @@ public class ObjetosParaEventoBloque
                         break;
 
                     case inicio:
-                        // An inicio record resets the whole state, including isDefined, the block
-                        // and variable stacks and the id counter, so anything read before it is
-                        // discarded.
+                        // An inicio record resets the block and variable stacks and the id
+                        // counter, so anything read before it is discarded; the algorithm being
+                        // read stays defined.
                         inicializa();
+                        isDefined = true;
                         break;
 
                     case inicioBloques:

@@ -61,10 +61,8 @@ public class SikuControler {
         List<ScreenRegion> l;
         do {
             System.out.println("score "+score);
-            l = pantallaEscritorio.findAll(t);
-            // The new score takes effect on the next search, so the first search uses the original
-            // score twice in effect.
             t.setMinScore(score);
+            l = pantallaEscritorio.findAll(t);
             score = score - 0.1;
         }while(l.isEmpty() && (score > 0.1) );
         t.setMinScore(oldScore);
@@ -77,8 +75,8 @@ public class SikuControler {
         double oldScore = score;
         do {
             System.out.println("score "+score);
-            region = pantallaEscritorio.find(target);
             target.setMinScore(score);
+            region = pantallaEscritorio.wait(target, time);
             score = score - 0.1;
         }while(region == null && (score > 0.1) );
         target.setMinScore(oldScore);
@@ -93,6 +91,9 @@ public class SikuControler {
 
     //click on specific region
     void click(ScreenRegion region, int i, MouseAction a){
+        // Nothing to click when the target was not found on screen.
+        if(region == null)
+            return;
         canvasMensajes.addLabel(region, "Click!!").display(1);
         canvasMensajes.clear();
         switch (a){
@@ -153,9 +154,7 @@ public class SikuControler {
         Iterator<ScreenRegion> it = regionOccurences.iterator();
         ScreenRegion next;
         System.out.println("encontro " + regionOccurences.size());
-        // Starts min at 500, so occurrences whose center is lower than y 500 on screen never
-        // become the minimum.
-        int min = 500;
+        int min = Integer.MAX_VALUE;
         int max = 0;
         ScreenRegion minRegion=null;
         ScreenRegion maxRegion=null;
@@ -165,7 +164,8 @@ public class SikuControler {
             if(min>y){
                 min = y;
                 minRegion = next;
-            }else if(max<y){
+            }
+            if(max<y){
                 max = y;
                 maxRegion = next;
             }
@@ -193,8 +193,10 @@ public class SikuControler {
 
     // drag in horizontal axis
     public void drag(Target srcTarget, int x){
-        // Throws if the slider is not found, since find may return null.
         ScreenRegion regionSrc = pantallaEscritorio.find(srcTarget);
+        // Nothing to drag when the slider is not found.
+        if(regionSrc == null)
+            return;
         ScreenLocation punto = regionSrc.getCenter();
         mouse.drag(punto);
         //drag increasing in x

@@ -37,7 +37,7 @@ class SikuMenu {
         sc.click(variable);
     }
     public void clickComboVariable(){
-        // Throws if the region was never found, since click reads the region's center.
+        // Does nothing if the region was never found.
         SikuControler.getSikuControler().click(regionComboVariable, 2, MouseAction.click);
     }
     public void selectCombo(Target item){

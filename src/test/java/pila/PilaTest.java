@@ -82,4 +82,20 @@ public class PilaTest extends Ui {
         Ui.codigo();
         assertEquals(Arrays.asList("Error, la pila q NO tiene el tipo definido"), Ui.alertas());
     }
+
+    @Test
+    public void pushYPopSinPilaSeAvisanAlCompilarYSeGuardan() throws Exception {
+        VariablesTest.declara(new Point(600, 10), "Entero a -");
+        Bloque[] b = cadena("jButton10", "jButton11", "jButton11");
+        Ui.edita(b[3], JPop.class, e -> e.jResultado.setSelectedItem(Ui.objetos().getVariableFromIndex(0)));
+        Ui.codigo();
+        assertEquals(Arrays.asList("Error con push, la pila null NO tiene el tipo valor definido, E" + b[1].id,
+                "Error con pop, la pila null NO tiene el tipo resultado definido, E" + b[2].id,
+                "Error con pop, la pila null NO tiene el tipo resultado definido, E" + b[3].id), Ui.alertas());
+        File f = Ui.guarda();
+        Ui.nuevo();
+        Ui.abreArchivo(f);
+        assertEquals(Arrays.asList(), Ui.alertas());
+        assertEquals(5, Ui.objetos().getNumBloques());
+    }
 }

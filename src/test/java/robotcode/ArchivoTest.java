@@ -45,6 +45,7 @@ public class ArchivoTest extends Ui {
 
         Ui.abreArchivo(f);
         assertEquals(antes, describe(Ui.objetos().getBloques()));
+        assertTrue(Ui.objetos().isDefined);
         assertEquals(Modo.ANSIC, Main.modo);
         assertTrue(((AbstractButton) Ui.campo(Ui.ventana, "jANSIC")).isSelected());
         assertTrue(Main.depuracion);

@@ -107,7 +107,7 @@ public abstract class Motor
                 // current settings are stored instead.
                 if (me == null)
                 {
-                    sr = MotorImplementation(null);
+                    sr = MotorImplementation(TipoPinMotor.Ninguno);
                 }
                 else
                 {
