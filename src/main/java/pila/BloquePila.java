@@ -54,7 +54,7 @@ public class BloquePila extends Bloque{
 	public void edita() {
 		super.edita();
 		if(!jPila.isVisible()) {
-			jPila.setData(this);;
+			jPila.setData(this);
 			jPila.setLocationRelativeTo(null);
 			jPila.setVisible(true);
 		}
@@ -92,7 +92,7 @@ public class BloquePila extends Bloque{
 	@Override
 	public String toString() {
 		if(nombre!=null) {
-		  texto=(nombre);	
+		  texto=nombre;	
 		  return nombre;
 		}
 		else

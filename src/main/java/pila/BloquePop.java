@@ -15,7 +15,7 @@ import robotcode.enums.TipoDato;
 
 public class BloquePop extends Bloque{
 	static JPop jPop;
-	BloquePila pila_2; 
+	BloquePila pila; 
 	Variable resultado;
 	String tmpNombre;
 	int   iResultado;
@@ -38,7 +38,7 @@ public class BloquePop extends Bloque{
 	public void edita() {
 		super.edita();
 		if(!jPop.isVisible()) {
-			jPop.setData(this);;
+			jPop.setData(this);
 			jPop.setLocationRelativeTo(null);
 			jPop.setVisible(true);
 		}
@@ -47,7 +47,7 @@ public class BloquePop extends Bloque{
 	protected void actualizaSiguenteConSID() {
 		super.actualizaSiguenteConSID();
 		resultado =oEVB.getVariableFromIndex(iResultado);
-		pila_2=BloquePila.obten(tmpNombre);
+		pila=BloquePila.obten(tmpNombre);
 	}
 	@Override
 	public TipoBloque getTipo() {
@@ -55,8 +55,8 @@ public class BloquePop extends Bloque{
 	}
 	@Override
 	protected void  guardaHijos(PrintStream f) {
-		if(pila_2!=null)
-		Archivo.addData(TipoDato.nombre, pila_2.nombre  +"", f);
+		if(pila!=null)
+		Archivo.addData(TipoDato.nombre, pila.nombre  +"", f);
 		Archivo.addData(TipoDato.resultado, oEVB.getIndexFromVariable(resultado)+"", f);
 		
 	}
@@ -80,29 +80,29 @@ public class BloquePop extends Bloque{
 	
 	@Override
 	public String toString() {
-		if(pila_2!=null)
-		texto="pop("+pila_2.nombre+","+resultado+")";
+		if(pila!=null)
+		texto="pop("+pila.nombre+","+resultado+")";
 		return texto;
 	}
 	@Override
 	public String getCuerpoC() {
 		super.getCuerpoC();
-		if(resultado==null||pila_2==null) {
-			FrameError.alerta("Error con pop, la pila "+pila_2+" NO tiene el tipo resultado definido, E"+id);
+		if(resultado==null||pila==null) {
+			FrameError.alerta("Error con pop, la pila "+pila+" NO tiene el tipo resultado definido, E"+id);
 			return null;
 		}
 		
 		columna++;
-		switch(pila_2.tipoED) {
+		switch(pila.tipoED) {
 			case pila     :
 				jCC.insertaTexto(agregaNivel());
-				jCC.insertaPosFin("if("+pila_2.nombre+"_tope<1){"+resultado+"= -1;}\n",TipoTexto.texto);
+				jCC.insertaPosFin("if("+pila.nombre+"_tope<1){"+resultado+"= -1;}\n",TipoTexto.texto);
 
 				jCC.insertaTexto(agregaNivel());
 				jCC.insertaPosFin("else \n",TipoTexto.texto);
 				columna++;
 				jCC.insertaTexto(agregaNivel());
-				jCC.insertaPosFin(resultado+"="+pila_2.nombre+"[--"+pila_2.nombre+"_tope];\n",TipoTexto.bold);
+				jCC.insertaPosFin(resultado+"="+pila.nombre+"[--"+pila.nombre+"_tope];\n",TipoTexto.bold);
 				columna-=2;
 			break;
 			default:

@@ -15,7 +15,7 @@ import robotcode.enums.TipoDato;
 
 public class BloquePush extends Bloque {
 	static JPush jPush; 
-	BloquePila pila_2; 
+	BloquePila pila; 
 	Object valor;
 	int    iValor;
 	String tmpName;
@@ -38,7 +38,7 @@ public class BloquePush extends Bloque {
 	public void edita() {
 		super.edita();
 		if(!jPush.isVisible()) {
-			jPush.setData(this);;
+			jPush.setData(this);
 			jPush.setLocationRelativeTo(null);
 			jPush.setVisible(true);
 		}
@@ -48,12 +48,12 @@ public class BloquePush extends Bloque {
 		super.actualizaSiguenteConSID();
 		if(valor==null)
 			valor = oEVB.getVariableFromIndex(iValor);
-		pila_2=BloquePila.obten(tmpName);
+		pila=BloquePila.obten(tmpName);
 	}
 	@Override
 	protected void  guardaHijos(PrintStream f) {
-		if(pila_2!=null)
-		Archivo.addData(TipoDato.nombre, pila_2.nombre  +"", f);
+		if(pila!=null)
+		Archivo.addData(TipoDato.nombre, pila.nombre  +"", f);
 		try {	Variable v=(Variable)valor;
 				 Archivo.addData( TipoDato.valor      ,TipoDato.iVariable+"" , oEVB.getIndexFromVariable(v)+"",f);
 			}
@@ -88,8 +88,8 @@ public class BloquePush extends Bloque {
 	
 	@Override
 	public String toString() {
-		if(pila_2!=null)
-		texto="push("+pila_2.nombre+","+valor+")";
+		if(pila!=null)
+		texto="push("+pila.nombre+","+valor+")";
 		return texto;
 	}
 	@Override
@@ -100,13 +100,13 @@ public class BloquePush extends Bloque {
 	public String getCuerpoC() {
 		super.getCuerpoC();
 		
-		if(valor==null||pila_2==null) {
-			FrameError.alerta("Error con push, la pila "+pila_2+" NO tiene el tipo valor definido, E"+id);
+		if(valor==null||pila==null) {
+			FrameError.alerta("Error con push, la pila "+pila+" NO tiene el tipo valor definido, E"+id);
 			return null;
 		}
 		
 		jCC.insertaTexto(agregaNivel());
-		jCC.insertaPosFin(pila_2.nombre+"["+pila_2.nombre+"_tope++]="+valor+";\n",TipoTexto.bold);
+		jCC.insertaPosFin(pila.nombre+"["+pila.nombre+"_tope++]="+valor+";\n",TipoTexto.bold);
 		return null;
 	}
 	@Override

@@ -23,14 +23,14 @@ public class JPop extends JEditor<BloquePop> {
 	@Override
 	protected void carga() {
 		Util.llenaCombo(jPila, BloquePila.pilas.keySet().toArray(), 0, 0);
-		jPila.setSelectedItem(bloque.pila_2 == null ? null : bloque.pila_2.nombre);
+		jPila.setSelectedItem(bloque.pila == null ? null : bloque.pila.nombre);
 		Util.actualizaComboVariables(jResultado, null, bloque.oEVB);
 		jResultado.setSelectedItem(bloque.resultado);
 	}
 
 	@Override
 	protected void acepta() {
-		bloque.pila_2 = BloquePila.obten((String) jPila.getSelectedItem());
+		bloque.pila = BloquePila.obten((String) jPila.getSelectedItem());
 		bloque.resultado = Util.getValueFromCombo(jResultado);
 	}
 }

@@ -24,14 +24,14 @@ public class JPush extends JEditor<BloquePush> {
 	@Override
 	protected void carga() {
 		Util.llenaCombo(jPila, BloquePila.pilas.keySet().toArray(), 0, 0);
-		jPila.setSelectedItem(bloque.pila_2 == null ? null : bloque.pila_2.nombre);
+		jPila.setSelectedItem(bloque.pila == null ? null : bloque.pila.nombre);
 		Util.actualizaComboVariables(jValor, bloque.oEVB);
 		Util.setSelectedObject(bloque.valor, jValor);
 	}
 
 	@Override
 	protected void acepta() {
-		bloque.pila_2 = BloquePila.obten((String) jPila.getSelectedItem());
+		bloque.pila = BloquePila.obten((String) jPila.getSelectedItem());
 		bloque.valor = Util.getValueFromCombo(jValor);
 		if (bloque.valor == null)
 			bloque.valor = Util.getConstantFromCombo(jValor);
