@@ -1057,23 +1057,23 @@ public class MainJFrame extends JVentanaBloques {
         // o.s may be null when no block list exists yet. In that case only the subroutine blocks
         // get refreshed.
         if (o.s != null) {
-            Iterator i = o.s.iterator();
+            Iterator<Bloque> i = o.s.iterator();
             while (i.hasNext()) {
-                ((Bloque) i.next()).actualizaModo();
+                i.next().actualizaModo();
             }
         }
 
         //subrutinas
-        Iterator it = Main.hashSubRutina.entrySet().iterator();
+        Iterator<Map.Entry<String, SubRutina>> it = Main.hashSubRutina.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry p = (Map.Entry) it.next();
-            SubRutina s = (SubRutina) p.getValue();
+            Map.Entry<String, SubRutina> p = it.next();
+            SubRutina s = p.getValue();
             // A subroutine entry may be null, or may have no block list. Such an entry is skipped
             // rather than iterated.
             if (s != null && s.getBloques() != null) {
-                Iterator i = s.getBloques().iterator();
+                Iterator<Bloque> i = s.getBloques().iterator();
                 while (i.hasNext()) {
-                    ((Bloque) i.next()).actualizaModo();
+                    i.next().actualizaModo();
                 }
             }
         }

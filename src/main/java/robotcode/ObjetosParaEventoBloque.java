@@ -123,10 +123,10 @@ public class ObjetosParaEventoBloque
     public int getMaxBlockX()
     {
         int m = 0;
-        Iterator it = s.iterator();
+        Iterator<Bloque> it = s.iterator();
         while (it.hasNext())
         {
-            Bloque b = (Bloque) it.next();
+            Bloque b = it.next();
             // The width is widened by xsg on both sides, so the range covers the block plus its
             // xsg margin.
             m = Math.max(b.x + b.w + b.xsg, m);
@@ -138,10 +138,10 @@ public class ObjetosParaEventoBloque
     {
         // With no blocks this returns 9999, and getMaxBlockX returns 0.
         int m = 9999;
-        Iterator it = s.iterator();
+        Iterator<Bloque> it = s.iterator();
         while (it.hasNext())
         {
-            Bloque b = (Bloque) it.next();
+            Bloque b = it.next();
             m = Math.min(b.x - b.xsg, m);
         }
         return m;
@@ -190,10 +190,10 @@ public class ObjetosParaEventoBloque
 
     public void eliminaBloque(Bloque bloq)
     {
-        Iterator iter = s.iterator();
+        Iterator<Bloque> iter = s.iterator();
         while (iter.hasNext())
         {
-            Bloque b = (Bloque) iter.next();
+            Bloque b = iter.next();
             // Every block is asked first; if any still uses bloq, nothing is removed and bloq is
             // sent back with rpa.
             if (!b.sePuedeEliminar(bloq))
@@ -603,12 +603,9 @@ public class ObjetosParaEventoBloque
     {
         int h = ventana.getHeight();
 
-        int y = e.getY();
-
         if(jPanelBotones == null)
             return;
-        int localY;
-        localY  = e.getY()+jPanelBotones.getLocation().y;
+        int localY = e.getY()+jPanelBotones.getLocation().y;
 
                 Dimension s = jPanelBotones.getSize();
 
@@ -616,7 +613,7 @@ public class ObjetosParaEventoBloque
                 // moves while the mouse is in one of them.
                 int hl = h-150;
                 float outY =0.0f;
-                float zonaSuperior=100.0f, zonaInferior = hl,alto = h-0;
+                float zonaSuperior=100.0f, zonaInferior = hl,alto = h;
                 Point p = jPanelBotones.getLocation();
                 if(localY <zonaSuperior )
                 {
@@ -639,9 +636,6 @@ public class ObjetosParaEventoBloque
                     outY = 0;
                 p.y+= outY*20;
                 jPanelBotones.setLocation(p);
-        if(jPanelBotones!=null)
-        {
-        }
 
 
     }
