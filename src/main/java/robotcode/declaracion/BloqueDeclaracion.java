@@ -22,7 +22,7 @@ import robotcode.enums.TipoDato;
  */
 public class BloqueDeclaracion extends Bloque {
 
-    BloqueDeclaracionLegoFrame bAsignacionF;    // Ventana emergente con opciones de edición para este bloque
+    BloqueDeclaracionLegoFrame bDeclaracionF;    // Ventana emergente con opciones de edición para este bloque
     Variable[] v;                               // variables declaradas por el bloque
     int[] iV;                                   // indices de variables para cuando el bloque es cargado desde un archivo
     static BufferedImage img = null;  // imagen con la que se pinta el bloque
@@ -61,8 +61,8 @@ public class BloqueDeclaracion extends Bloque {
         for (int i = 0; i < 4; i++) {
             v[i] = Variable.UpdateVariable(v[i], this.oEVB);
         }
-        if (this.bAsignacionF != null) {
-            this.bAsignacionF.actualizaVentana(this.v);
+        if (this.bDeclaracionF != null) {
+            this.bDeclaracionF.actualizaVentana(this.v);
         }
     }
 
@@ -129,7 +129,7 @@ public class BloqueDeclaracion extends Bloque {
             tv = oEVB.getVariableFromIndex(iV[i]);
             if (tv != null) {
                 v[i] = tv;
-            };
+            }
         }
     }
 
@@ -185,16 +185,16 @@ public class BloqueDeclaracion extends Bloque {
         super.edita();
         // The window is created once with the current array, then reused; each call toggles it
         // between hidden and shown.
-        if (bAsignacionF == null) {
-            bAsignacionF = new BloqueDeclaracionLegoFrame(v);
+        if (bDeclaracionF == null) {
+            bDeclaracionF = new BloqueDeclaracionLegoFrame(v);
         }
-        if (bAsignacionF.isVisible()) {
-            bAsignacionF.escondeS();
+        if (bDeclaracionF.isVisible()) {
+            bDeclaracionF.escondeS();
         } else //Si la ventana esta abierta la escondemos, de otra forma cargamos los datos y la mostramos
         {
-            bAsignacionF.loadData(this);
-            bAsignacionF.setLocation(x, y);
-            bAsignacionF.setVisible(true);
+            bDeclaracionF.loadData(this);
+            bDeclaracionF.setLocation(x, y);
+            bDeclaracionF.setVisible(true);
         }
     }
 
@@ -256,11 +256,7 @@ public class BloqueDeclaracion extends Bloque {
 
     @Override
     public String toString() {
-        String s0 = v[0].toString();
-        String s1 = v[1].toString();
-        String s2 = v[2].toString();
-        String s3 = v[3].toString();
-        this.texto = parse(s0) + parse(s1) + parse(s2) + parse(s3);
+        this.texto = parse(v[0].toString()) + parse(v[1].toString()) + parse(v[2].toString()) + parse(v[3].toString());
         return this.texto;
     }
 

@@ -40,7 +40,7 @@ public class VariablesTest extends Ui {
         declara(new Point(300, 400), "Largo total -");
         assertEquals("Constante contador velocidad total ", combo(Ui.objetos()));
         assertEquals("contador, velocidad, ", d1.toString());
-        assertFalse(d1.bAsignacionF.isVisible());
+        assertFalse(d1.bDeclaracionF.isVisible());
 
         String nxc = Ui.codigo();
         assertTrue(nxc, nxc.contains("int contador;") && nxc.contains("float velocidad;") && nxc.contains("long total;"));
@@ -67,7 +67,7 @@ public class VariablesTest extends Ui {
     public void unValorQueNoEsDelTipoNoCambiaNingunaFila() {
         BloqueDeclaracion d = declara(new Point(300, 250), "Entero n 4", "Flotante x 1,5");
         assertEquals(Arrays.asList("El valor inicial 1,5 no es un Flotante"), Ui.alertas());
-        assertTrue(d.bAsignacionF.isVisible());
+        assertTrue(d.bDeclaracionF.isVisible());
         assertEquals("Constante ", combo(Ui.objetos()));
         assertNull(d.v[0].nombre);
     }
@@ -76,9 +76,9 @@ public class VariablesTest extends Ui {
     public void otroDobleClicEscondeLaVentana() {
         BloqueDeclaracion d = declara(new Point(300, 250), "Entero i 0");
         Ui.dobleClic(d);
-        assertTrue(d.bAsignacionF.isVisible());
+        assertTrue(d.bDeclaracionF.isVisible());
         Ui.dobleClic(d);
-        assertFalse(d.bAsignacionF.isVisible());
+        assertFalse(d.bDeclaracionF.isVisible());
     }
 
     @Test
