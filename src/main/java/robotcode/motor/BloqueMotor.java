@@ -171,7 +171,7 @@ public class BloqueMotor extends Bloque {
         // Without a motor, the block shows only a wait, as "Espera <condition> ms", or nothing.
         if(!motor[0].hayMotor())
         {
-            if(motor[0].hayCondision())
+            if(motor[0].hayCondicion())
             {
              texto="Espera "+motor[0].getTextoCondicion()+" ms";
             }else texto=null;
@@ -252,7 +252,7 @@ public class BloqueMotor extends Bloque {
         motor[0] = m;
     }
 
-    public Motor getMorot() {
+    public Motor getMotor() {
         return motor[0];
     }
 

@@ -64,7 +64,7 @@ public abstract class JMotor extends JEditor<BloqueMotor> implements ActionListe
 
     @Override
     protected void carga() {
-        motor = bloque.getMorot();
+        motor = bloque.getMotor();
         cargando = true;
         try {
             mg.updateVentana(bloque.oEVB, motor);

@@ -94,9 +94,7 @@ public abstract class Motor
         // null.
         if (m == null) return null;
 
-        String nombre = m;
-        if (nombre == null) return null;
-        nombre = nombre.trim();
+        String nombre = m.trim();
 
         if (!nombre.isEmpty())
         {
@@ -241,7 +239,7 @@ public abstract class Motor
         return nMotor != TipoPinMotor.Ninguno;
     }
 
-    protected boolean hayCondision()
+    protected boolean hayCondicion()
     {
         // Condition 0 means none; toString and code output treat 1 as degrees and 2 as
         // milliseconds.
@@ -274,7 +272,7 @@ public abstract class Motor
      */
     public String getTextoVelocidad()
     {
-        String out = "0";
+        String out;
         if (vMotor == null) out = velocidad + "";
         else out = vMotor.toString();
         return out;

@@ -79,8 +79,7 @@ public class MotorNXC extends Motor
             jCC.insertaFuncion(");\n");
         }
 
-        String out = "", sMotor = "";
-        sMotor = getMotorNXCText();
+        String out = "", sMotor = getMotorNXCText();
         insertaComentarioMotores(jCC, b);
         jCC.insertaTexto(b.agregaNivel());
         switch (nCondicion)
@@ -103,7 +102,7 @@ public class MotorNXC extends Motor
                 if (nCondicion == 2)
                 {
                     jCC.insertaTexto(b.agregaNivel());
-                    out += jCC.insertaFuncion("Wait(") + jCC.insertaAzul(getTextoCondicion() + "") + jCC.insertaFuncion(")") + jCC.insertaTexto(";\n");
+                    out += jCC.insertaFuncion("Wait(") + jCC.insertaAzul(getTextoCondicion()) + jCC.insertaFuncion(")") + jCC.insertaTexto(";\n");
                 }
                 // Coast takes precedence when both coast and stop are set.
                 if (coast)

@@ -101,14 +101,14 @@ public class MotorTest extends Ui {
         BloqueMotor m2 = (BloqueMotor) Ui.suelta("jButton7", new Point(300, 350));
         configura(m1, TipoPinMotor.B, "30", 0, "0", TipoPinMotor.Ninguno, false, "adelante");
         configura(m2, null, null, 0, null, null, false, "adelante");
-        assertSame(m1.getMorot(), m2.getMorot());
+        assertSame(m1.getMotor(), m2.getMotor());
         assertEquals("motorB=30", m2.toString());
 
         Ui.dobleClic(m2);
         assertEquals("adelante", BloqueMotor.bMotorF.mg.jComentario.getItemAt(0));
         lenguaje("jRobotC");
-        assertSame(m1.getMorot(), m2.getMorot());
-        assertTrue(m2.getMorot() instanceof MotorRobotC);
+        assertSame(m1.getMotor(), m2.getMotor());
+        assertTrue(m2.getMotor() instanceof MotorRobotC);
         Ui.nuevo();
         assertTrue(BloqueMotor.hashComentarios.isEmpty());
     }
