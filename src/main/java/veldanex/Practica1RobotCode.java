@@ -12,7 +12,7 @@ public class Practica1RobotCode {
         System.out.println("Corriendo 123");
         // Both helpers are shared single instances, so menu regions cached by the motor dialog
         // persist across calls to ejecuta.
-        dialogoMotor = SikuDialogoMotor.getsikuDialogoMotor();
+        dialogoMotor = SikuDialogoMotor.getSikuDialogoMotor();
         interfaceRobotCode = SikuRobotCodeInterface.getRobotCodeInterface();
 
     }
@@ -79,7 +79,7 @@ public class Practica1RobotCode {
         dialogoMotor.getMenuCondicion().writeComboVariable("100");
 
         sikuControler.message("Sincronizamos otro motor para seguir al motor maestro", 2);
-        dialogoMotor.getMenuSincronizacion().selectCombo(dialogoMotor.motorC);
+        dialogoMotor.getMenuSincronizacion().selectCombo(dialogoMotor.motorB);
         dialogoMotor.getMenuSincronizacion().writeComboVariable("0");
 
         sikuControler.message("Configuramos para iniciar con los motores apagados", 2);

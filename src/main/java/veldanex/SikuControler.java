@@ -172,7 +172,6 @@ public class SikuControler {
         }
         if(maxRegion !=null && minRegion != null){
             ScreenLocation sl1 = maxRegion.getCenter();
-            sl1.setX(sl1.getX());
             // Starts 20 pixels below the lowest match, then alternates offset pixels up and back
             // three times.
             sl1.setY(sl1.getY() + 20);

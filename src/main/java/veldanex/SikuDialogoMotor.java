@@ -17,7 +17,7 @@ class SikuDialogoMotor {
     private SikuMenu menuCondicion;
     private SikuMenu menuSincronizacion;
     Target motorA;
-    Target motorC;
+    Target motorB;
     Target distancia;
     Target botonApagadoTodos;
     Target comentario;
@@ -28,7 +28,7 @@ class SikuDialogoMotor {
      **/
     private static SikuDialogoMotor sikuDialogoMotor = null;
 
-    public static SikuDialogoMotor getsikuDialogoMotor() {
+    public static SikuDialogoMotor getSikuDialogoMotor() {
         if (sikuDialogoMotor == null)
             sikuDialogoMotor = new SikuDialogoMotor();
         return sikuDialogoMotor;
@@ -59,8 +59,7 @@ class SikuDialogoMotor {
                 new File(sliderSincronizacion),
                 new File(comboVariableSincronizacion));
         motorA = new ImageTarget(new File(dir + "motorA.png"));
-        // The target named motorC is built from the motorB image.
-        motorC = new ImageTarget(new File(dir + "motorB.png"));
+        motorB = new ImageTarget(new File(dir + "motorB.png"));
         distancia = new ImageTarget(new File(dir + "distancia.png"));
         botonApagadoTodos = new ImageTarget(new File(dir + "botonApagadoTodos.png"));
         comentario = new ImageTarget(new File(dir + "comentario.png"));
